@@ -10,9 +10,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.peltelix.AdapterClasses.StarLineMarketAdapter;
 import com.peltelix.Classes.ProgressBar;
 import com.peltelix.Models.ProfileDetailsModal;
 import com.peltelix.Models.StarLineMarketModel;
@@ -66,8 +68,7 @@ public class StarLineMarketActivity extends AppCompatActivity implements View.On
         toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbarTitle);
         toolbarTitle.setText("Star Line Market");
         noteViewModel = ViewModelProviders.of(this).get(RoomViewModel.class);
-        // Kept as a field so the same handler can be handed to other views; this class itself
-        // attaches no view to it.
+        // Handed to the market rows, which report their taps through it.
         onClickListener = this::onClick;
         progressBar = new ProgressBar(this);
         recyclerView = (RecyclerView)findViewById(R.id.starLineMarketRecyclerView);
@@ -136,6 +137,14 @@ public class StarLineMarketActivity extends AppCompatActivity implements View.On
     // Profile Details
     public void mutablelivedata() {
         mainViewModel = ViewModelProviders.of(this).get(DataViewModel.class);
+        // Each row carries its position as tag and reports taps to onClick.
+        FetchDataRepository.getStarLineMarket().observe(this, starLineMarketModels -> {
+            if (starLineMarketModels != null) {
+                list = starLineMarketModels;
+                recyclerView.setLayoutManager(new LinearLayoutManager(this));
+                recyclerView.setAdapter(new StarLineMarketAdapter(list, this, onClickListener));
+            }
+        });
         // Only non-empty profile lists are written to Room, so a null or empty result keeps the
         // cached balance.
         mainViewModel.profileDetails().observe(this, new Observer<List<ProfileDetailsModal>>() {

@@ -30,6 +30,7 @@ import com.romainpiel.shimmer.ShimmerTextView;
 import com.peltelix.Activity.ChartActivity;
 import com.peltelix.Activity.GameCategoriesActivity;
 import com.peltelix.Activity.HomePageActivity;
+import com.peltelix.Activity.StarLineMarketActivity;
 import com.peltelix.AdapterClasses.MarketListAdapter;
 import com.peltelix.Chat.ChatActivity;
 import com.peltelix.Classes.ProgressBar;
@@ -311,6 +312,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 startActivity(intent);
             }
 
+        } else if (v.getId() == R.id.startLineLayout) {
+            startActivity(new Intent(getActivity(), StarLineMarketActivity.class));
         } else if (v.getId() == R.id.btnAddPoint) {
 
             Fragment fragment = new AddFundsFragment();

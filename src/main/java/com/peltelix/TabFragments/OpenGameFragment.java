@@ -333,7 +333,7 @@ public class OpenGameFragment extends Fragment implements View.OnClickListener {
         openGameContinue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (market_status.equalsIgnoreCase("Close")) {
+                if (marketStatus.equalsIgnoreCase("Close")) {
                     Toast.makeText(getContext(), "Betting has been close on today", Toast.LENGTH_SHORT).show();
                 } else {
                     if (!(number_betting.getText().toString().trim().isEmpty() | number_amount.getText().toString().trim().isEmpty())) {

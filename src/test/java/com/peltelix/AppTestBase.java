@@ -1,0 +1,137 @@
+package com.peltelix;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.google.gson.JsonObject;
+import com.peltelix.Activity.HomePageActivity;
+import com.peltelix.Mvvm.FetchDataRepository;
+import com.peltelix.RoomDatabase.ProfileDatabase;
+import com.peltelix.Utility.GameNumberList;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Path;
+import java.util.function.BooleanSupplier;
+
+import apistub.ApiServer;
+
+/**
+ * Runs the app in Robolectric against the API stand-in, started once on this machine and put
+ * back to its seed data before each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected static ApiServer server;
+
+    @Before
+    public void startStandIn() throws Exception {
+        if (server == null) {
+            server = new ApiServer(Path.of("stubs/api-server/seed.json"));
+            System.setProperty("peltelix.api", "http://127.0.0.1:" + server.start(0) + "/");
+        }
+        server.reset();
+        // Android starts the manifest's providers before the app; Robolectric leaves them lazy.
+        Robolectric.setupContentProvider(FirebaseInitProvider.class);
+        // The app keeps its shared data in static fields, which outlive one test's application.
+        FetchDataRepository.walletbalance = new MutableLiveData<>();
+        FetchDataRepository.adminDetails = new MutableLiveData<>();
+        FetchDataRepository.profileDetailsList = new MutableLiveData<>();
+        FetchDataRepository.paymentDetails = new MutableLiveData<>();
+        FetchDataRepository.marketList = new MutableLiveData<>();
+        FetchDataRepository.starLineMarketList = new MutableLiveData<>();
+        FetchDataRepository.referDetails = new MutableLiveData<>();
+        GameNumberList.gameNumberList = new MutableLiveData<>();
+        ProfileDatabase.instance = null;
+        HomePageActivity.member_status = "";
+        HomePageActivity.wallet_amt = "";
+        HomePageActivity.transferstatus = "";
+        HomePageActivity.appUrl = "";
+    }
+
+    /** What sign-in stores for the member. */
+    protected static void signedInAs(String memberId, String status) {
+        context().getSharedPreferences("CustomerDetails", 0).edit()
+                .putString("CustomerId", memberId).putString("CustomerStatus", status).commit();
+    }
+
+    protected static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    protected static JsonObject member(String id) {
+        return server.member(id);
+    }
+
+    protected static int wallet(String id) {
+        return member(id).get("wallet").getAsInt();
+    }
+
+    /** Runs the main looper until the condition holds, as the app's callbacks arrive. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out waiting", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        return controller.setup().get();
+    }
+
+    protected static <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(context(), type));
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static boolean shown(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        return view != null && view.isShown();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}
