@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.google.gson.JsonObject;
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
 
@@ -60,6 +62,10 @@ public abstract class AppTestBase {
         FetchDataRepository.referDetails = new MutableLiveData<>();
         GameNumberList.gameNumberList = new MutableLiveData<>();
         ProfileDatabase.instance = null;
+        // ViewModelProviders keeps its factory, with the first test's application, in a static.
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         HomePageActivity.member_status = "";
         HomePageActivity.wallet_amt = "";
         HomePageActivity.transferstatus = "";
