@@ -1,0 +1,204 @@
+package com.peltelix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.peltelix.Activity.GameCategoriesActivity;
+import com.peltelix.Activity.HomePageActivity;
+import com.peltelix.Activity.ReplaceActivity;
+import com.peltelix.Activity.WalletPageActivity;
+import com.peltelix.BettingFramgnet.SinglePanaFragment;
+import com.peltelix.TabFragments.CategoriesGameFragment;
+import com.peltelix.TabFragments.JantariFragment;
+import com.peltelix.TabFragments.OpenGameFragment;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MarketGamesTest extends AppTestBase {
+
+    static GameCategoriesActivity openMarket(String id, String name, String status) {
+        signedInAs("M101", "Active");
+        Intent intent = new Intent(context(), GameCategoriesActivity.class);
+        intent.putExtra("marketId", id);
+        intent.putExtra("marketName", name);
+        intent.putExtra("marketStatus", status);
+        intent.putExtra("minBet", "10");
+        intent.putExtra("maxBet", "1000");
+        GameCategoriesActivity games = start(GameCategoriesActivity.class, intent);
+        waitFor(() -> games.tabLayout.getTabCount() > 0);
+        return games;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T page(GameCategoriesActivity games, int index, Class<T> type) {
+        games.viewPager.setCurrentItem(index);
+        waitFor(() -> games.getSupportFragmentManager().getFragments().stream().anyMatch(f -> type.isInstance(f) && f.getView() != null));
+        return (T) games.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get();
+    }
+
+    /** The member's bets that the stand-in recorded, as "title=amount". */
+    static List<String> bets(String memberId) {
+        List<String> bets = new ArrayList<>();
+        for (JsonElement e : server.state().getAsJsonArray("transactions")) {
+            JsonObject t = e.getAsJsonObject();
+            if (t.get("member_id").getAsString().equals(memberId) && t.get("transaction_date").getAsString().equals(java.time.LocalDate.now().toString())
+                    && t.get("transaction_type").getAsString().equals("Bet")) {
+                bets.add(t.get("transaction_title").getAsString() + "=" + t.get("transaction_amount").getAsString());
+            }
+        }
+        return bets;
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void marketShowsOneTabPerGameAndToolbarWallet() {
+        GameCategoriesActivity games = openMarket("1", "Kalyan Morning", "Active");
+        TabLayout tabs = games.tabLayout;
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("Open Game", tabs.getTabAt(1).getText().toString());
+        assertTrue(page(games, 0, CategoriesGameFragment.class) != null);
+        assertTrue(page(games, 2, JantariFragment.class) != null);
+        waitFor(() -> "\u20b91000".contentEquals(games.wallet_balanceToolbar.getText()));
+
+        games.wallet.performClick();
+        Intent wallet = nextStarted(games);
+        assertEquals(WalletPageActivity.class.getName(), wallet.getComponent().getClassName());
+        WalletPageActivity page = start(WalletPageActivity.class, wallet);
+        RecyclerView history = page.findViewById(R.id.transectionHistoryRecycler);
+        waitFor(() -> history.getAdapter() != null && history.getAdapter().getItemCount() == 5);
+    }
+
+    @Test
+    public void openGameBetsEachPairAndDebitsWallet() {
+        GameCategoriesActivity games = openMarket("1", "Kalyan Morning", "Active");
+        OpenGameFragment open = page(games, 1, OpenGameFragment.class);
+        waitFor(() -> "1000".equals(HomePageActivity.wallet_amt) && open.bettingstatus.equals("Active") && open.maximumbettingamount == 1000);
+        open.number_amount.setText("10");
+        open.number_betting.setText("123456");
+        assertEquals("30", open.openGameTotalAmount.getText().toString());
+        assertEquals(3, open.adapter.getItemCount());
+        row(open.game_list_recycler, 1).findViewById(R.id.deleteMultiList).performClick();
+        assertEquals("20", open.openGameTotalAmount.getText().toString());
+        open.number_betting.setText("123456");
+
+        open.openGameContinue.performClick();
+        waitFor(() -> open.crad_view.getVisibility() == View.VISIBLE);
+        assertEquals(970, wallet("M101"));
+        assertEquals(List.of("Kalyan Morning Open Game 12=10", "Kalyan Morning Open Game 34=10", "Kalyan Morning Open Game 56=10"), bets("M101"));
+        waitFor(() -> "970".equals(HomePageActivity.wallet_amt));
+    }
+
+    @Test
+    public void openGameChecksWalletMinimumAndClosedMarket() {
+        GameCategoriesActivity games = openMarket("1", "Kalyan Morning", "Active");
+        OpenGameFragment open = page(games, 1, OpenGameFragment.class);
+        waitFor(() -> "1000".equals(HomePageActivity.wallet_amt) && open.bettingstatus.equals("Active") && open.minimumbettingamount == 10);
+        open.number_amount.setText("400");
+        open.number_betting.setText("123456");
+        open.openGameContinue.performClick();
+        assertEquals("Insufficient Fund on Wallet", toast());
+        open.number_amount.setText("5");
+        open.openGameContinue.performClick();
+        assertEquals("Minimum betting amount is 10", toast());
+
+        OpenGameFragment closed = page(openMarket("2", "Milan Day", "Close"), 1, OpenGameFragment.class);
+        closed.number_amount.setText("10");
+        closed.number_betting.setText("12");
+        closed.openGameContinue.performClick();
+        assertEquals("Betting has been close on today", toast());
+        assertEquals(1000, wallet("M101"));
+    }
+
+    @Test
+    public void jantariBetsEachNumberWithItsAmount() {
+        GameCategoriesActivity games = openMarket("1", "Kalyan Morning", "Active");
+        JantariFragment jantari = page(games, 2, JantariFragment.class);
+        waitFor(() -> "1000".equals(HomePageActivity.wallet_amt) && jantari.bettingstatus.equals("Active"));
+        assertEquals(100, jantari.jantariRecycler.getAdapter().getItemCount());
+        assertEquals("00", ((TextView) row(jantari.jantariRecycler, 0).findViewById(R.id.listCounting)).getText().toString());
+        ((EditText) row(jantari.jantariRecycler, 1).findViewById(R.id.jan_enumber)).setText("5");
+        jantari.jantariSubmit.performClick();
+        assertEquals("Minimum betting amount is 10", toast());
+        ((EditText) row(jantari.jantariRecycler, 1).findViewById(R.id.jan_enumber)).setText("20");
+        ((EditText) row(jantari.jantariRecycler, 3).findViewById(R.id.jan_enumber)).setText("15");
+        assertEquals("35", jantari.jantariTotalAmount.getText().toString());
+
+        jantari.jantariSubmit.performClick();
+        waitFor(() -> jantari.crad_view.getVisibility() == View.VISIBLE);
+        assertEquals(List.of("Kalyan Morning Jantari 01=20", "Kalyan Morning Jantari 03=15"), bets("M101"));
+        assertEquals(965, wallet("M101"));
+    }
+
+    @Test
+    public void singlePanaPicksNumbersAndBetsWithBetType() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        GameCategoriesActivity games = openMarket("1", "Kalyan Morning", "Active");
+        page(games, 0, CategoriesGameFragment.class).getView().findViewById(R.id.imgSinglePana).performClick();
+        Intent intent = nextStarted(games);
+        assertEquals(ReplaceActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("5", intent.getStringExtra("typeId"));
+        assertEquals("market", intent.getStringExtra("status"));
+        ReplaceActivity replace = start(ReplaceActivity.class, intent);
+        SinglePanaFragment pana = (SinglePanaFragment) replace.getSupportFragmentManager().findFragmentById(R.id.replaceFrame);
+        waitFor(() -> "1000".equals(HomePageActivity.wallet_amt) && pana.bettingstatus.equals("Active") && pana.gameNumberModels.size() == 20);
+
+        pana.points.setText("10");
+        pana.SinglePanaNumbertextView.performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        RecyclerView numbers = picker.findViewById(R.id.searchList);
+        assertEquals(20, numbers.getAdapter().getItemCount());
+        ((EditText) picker.findViewById(R.id.editSearch)).setText("12");
+        waitFor(() -> numbers.getAdapter().getItemCount() == 8);
+        row(numbers, 0).performClick();
+        row(numbers, 3).performClick();
+        picker.findViewById(R.id.okSingleDigit).performClick();
+        assertEquals("20", pana.totalAmountSinglePana.getText().toString());
+        pana.submit.performClick();
+        assertEquals("Please choose betting type", toast());
+
+        pana.open.setChecked(true);
+        pana.submit.performClick();
+        waitFor(() -> pana.successSinglePanaBat.getVisibility() == View.VISIBLE);
+        assertEquals(List.of("Kalyan Morning Single Pana Open 120=10", "Kalyan Morning Single Pana Open 125=10"), bets("M101"));
+        waitFor(() -> pana.wallet_balanceToolbar.getText().toString().contains("980"));
+    }
+
+    @Test
+    public void singlePanaOnClosedMarketAllowsOnlyClose() {
+        signedInAs("M101", "Active");
+        Intent intent = new Intent(context(), ReplaceActivity.class);
+        intent.putExtra("typeId", "5");
+        intent.putExtra("status", "market");
+        intent.putExtra("marketId", "2");
+        intent.putExtra("marketName", "Milan Day");
+        intent.putExtra("marketStatus", "Close");
+        ReplaceActivity replace = start(ReplaceActivity.class, intent);
+        SinglePanaFragment pana = (SinglePanaFragment) replace.getSupportFragmentManager().findFragmentById(R.id.replaceFrame);
+        assertFalse(pana.open.isEnabled());
+        assertTrue(pana.close.isEnabled());
+    }
+}
