@@ -32,9 +32,11 @@ import java.lang.reflect.Field;
 public class StarLineTest extends AppTestBase {
 
     static RecyclerView list(android.app.Activity activity, int id, int count) {
-        RecyclerView list = activity.findViewById(id);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
-        return list;
+        waitFor(() -> {
+            RecyclerView list = activity.findViewById(id);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == count;
+        });
+        return activity.findViewById(id);
     }
 
     static View row(RecyclerView list, int position) {
