@@ -109,7 +109,7 @@ public class MarketGamesTest extends AppTestBase {
         waitFor(() -> open.crad_view.getVisibility() == View.VISIBLE);
         assertEquals(970, wallet("M101"));
         assertEquals(List.of("Kalyan Morning Open Game 12=10", "Kalyan Morning Open Game 34=10", "Kalyan Morning Open Game 56=10"), bets("M101"));
-        waitFor(() -> "970".equals(HomePageActivity.wallet_amt));
+        waitFor(() -> "970".equals(HomePageActivity.wallet_amt) && "\u20b9970".contentEquals(games.wallet_balanceToolbar.getText()));
     }
 
     @Test
@@ -183,6 +183,7 @@ public class MarketGamesTest extends AppTestBase {
         pana.open.setChecked(true);
         pana.submit.performClick();
         waitFor(() -> pana.successSinglePanaBat.getVisibility() == View.VISIBLE);
+        assertTrue(pana.mediaPlayer.isPlaying());
         assertEquals(List.of("Kalyan Morning Single Pana Open 120=10", "Kalyan Morning Single Pana Open 125=10"), bets("M101"));
         waitFor(() -> pana.wallet_balanceToolbar.getText().toString().contains("980"));
     }
