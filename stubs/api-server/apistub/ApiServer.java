@@ -142,31 +142,26 @@ public class ApiServer {
         return data.getAsJsonArray(key);
     }
 
-    public JsonObject member(String id) {
-        for (JsonElement m : array("members")) {
-            if (m.getAsJsonObject().get("member_id").getAsString().equals(id)) {
-                return m.getAsJsonObject();
+    /** The entry of the named seed list whose key holds value, or null. */
+    JsonObject find(String list, String key, String value) {
+        for (JsonElement e : array(list)) {
+            if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
+                return e.getAsJsonObject();
             }
         }
         return null;
+    }
+
+    public JsonObject member(String id) {
+        return find("members", "member_id", id);
     }
 
     JsonObject memberByMobile(String mobile) {
-        for (JsonElement m : array("members")) {
-            if (m.getAsJsonObject().get("mobile").getAsString().equals(mobile)) {
-                return m.getAsJsonObject();
-            }
-        }
-        return null;
+        return find("members", "mobile", mobile);
     }
 
     JsonObject market(String id) {
-        for (JsonElement m : array("markets")) {
-            if (m.getAsJsonObject().get("marketId").getAsString().equals(id)) {
-                return m.getAsJsonObject();
-            }
-        }
-        return null;
+        return find("markets", "marketId", id);
     }
 
     static String text(JsonObject o, String key) {
@@ -241,10 +236,10 @@ public class ApiServer {
             return failure("Insufficient wallet balance");
         }
         addToWallet(member, -total);
+        String betType = text(game, "BetType");
+        String where = starLine ? "Star Line " + text(game, "star_line_bat_time") : text(game, "MarketName");
         for (JsonElement b : game.getAsJsonArray("openGame")) {
             JsonObject bet = b.getAsJsonObject();
-            String betType = text(game, "BetType");
-            String where = starLine ? "Star Line " + text(game, "star_line_bat_time") : text(game, "MarketName");
             JsonObject t = record(member, starLine ? "starline" : "bet", "Bet",
                     where + " " + text(game, "GameName") + (betType.isEmpty() ? "" : " " + betType) + " " + text(bet, "number"),
                     Integer.parseInt(text(bet, "amount")));

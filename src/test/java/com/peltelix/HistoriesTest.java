@@ -51,6 +51,7 @@ public class HistoriesTest extends AppTestBase {
 
     @Test
     public void galiBidHistoryListsBidsInThePickedRange() {
+        // The Gali Deshawar screen itself opens with its layout.
         start(GaliDeshwarActivity.class);
         signedInAs("M101", "Active");
         GaliDeshawarBidHistoryActivity bids = start(GaliDeshawarBidHistoryActivity.class);
