@@ -6,7 +6,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,10 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class HistoriesTest extends AppTestBase {
 
-    static String rowText(RecyclerView list, int position, int id) {
-        return ((TextView) StarLineTest.row(list, position).findViewById(id)).getText().toString();
-    }
-
     static ApiConfig api() {
         return AppConfig.getRetrofit().create(ApiConfig.class);
     }
@@ -37,8 +32,8 @@ public class HistoriesTest extends AppTestBase {
         Intent intent = new Intent(context(), ChartActivity.class);
         intent.putExtra("MarketId", "1");
         ChartActivity chart = start(ChartActivity.class, intent);
-        RecyclerView weeks = StarLineTest.list(chart, R.id.list_chart, 2);
-        RecyclerView days = StarLineTest.row(weeks, 1).findViewById(R.id.dayListRecycler);
+        RecyclerView weeks = list(chart, R.id.list_chart, 2);
+        RecyclerView days = row(weeks, 1).findViewById(R.id.dayListRecycler);
         waitFor(() -> days.getAdapter() != null && days.getAdapter().getItemCount() == 2);
         assertEquals("2026-12-08", rowText(days, 0, R.id.txtWeek));
         assertEquals("40", rowText(days, 0, R.id.txtWinningNumber));
@@ -66,11 +61,11 @@ public class HistoriesTest extends AppTestBase {
         waitFor(() -> "2026-11-30".equals(text(bids, R.id.dateFrom)));
         type(bids, R.id.dateTo, "2026-12-1");
         click(bids, R.id.showBidHistoryBtn);
-        RecyclerView list = StarLineTest.list(bids, R.id.bidHistoryRecycler, 1);
+        RecyclerView list = list(bids, R.id.bidHistoryRecycler, 1);
         assertEquals("Gali Jantari 45", rowText(list, 0, R.id.transactionTitle));
         type(bids, R.id.dateFrom, "2026-11-15");
         click(bids, R.id.showBidHistoryBtn);
-        StarLineTest.list(bids, R.id.bidHistoryRecycler, 2);
+        list(bids, R.id.bidHistoryRecycler, 2);
     }
 
     @Test
@@ -80,7 +75,7 @@ public class HistoriesTest extends AppTestBase {
         type(wins, R.id.dateFrom, "2026-11-1");
         type(wins, R.id.dateTo, "2026-11-30");
         click(wins, R.id.showBidHistoryBtn);
-        RecyclerView list = StarLineTest.list(wins, R.id.bidHistoryRecycler, 1);
+        RecyclerView list = list(wins, R.id.bidHistoryRecycler, 1);
         assertEquals("Gali Jantari 07 won", rowText(list, 0, R.id.transactionTitle));
         type(wins, R.id.dateFrom, "2026-11-21");
         click(wins, R.id.showBidHistoryBtn);
@@ -90,7 +85,7 @@ public class HistoriesTest extends AppTestBase {
     @Test
     public void rouletteWinningNumbersOrEmptyText() {
         signedInAs("M101", "Active");
-        RecyclerView list = StarLineTest.list(start(RouletteWinnigNumberHistory.class), R.id.winningNumberRouletteRecyclerView, 2);
+        RecyclerView list = list(start(RouletteWinnigNumberHistory.class), R.id.winningNumberRouletteRecyclerView, 2);
         assertEquals("17", rowText(list, 0, R.id.winningNumberRoulette));
         server.state().add("rouletteWinning", new com.google.gson.JsonArray());
         RouletteWinnigNumberHistory empty = start(RouletteWinnigNumberHistory.class);
@@ -105,11 +100,11 @@ public class HistoriesTest extends AppTestBase {
         api().addMoneyInfo("M101", "200", "TXN1", "Paytm").execute();
         HomePageActivity home = HomeTest.openHome("M101", "Active", "Ravi Kumar");
         home.bottomNavigationView.setSelectedItemId(R.id.nav_bids);
-        RecyclerView bids = StarLineTest.list(home, R.id.bidHistoryRecycler, 3);
+        RecyclerView bids = list(home, R.id.bidHistoryRecycler, 3);
         assertEquals("Kalyan Morning Open Game 77", rowText(bids, 0, R.id.transactionTitle));
 
         home.bottomNavigationView.setSelectedItemId(R.id.nav_wallet);
-        RecyclerView wallet = StarLineTest.list(home, R.id.transectionHistoryRecycler, 8);
+        RecyclerView wallet = list(home, R.id.transectionHistoryRecycler, 8);
         assertEquals("Add Money Paytm TXN1", rowText(wallet, 0, R.id.transactionTitle));
         assertEquals("Transfer to 9123456780", rowText(wallet, 1, R.id.transactionTitle));
         assertEquals("Kalyan Morning Open Game 77", rowText(wallet, 2, R.id.transactionTitle));

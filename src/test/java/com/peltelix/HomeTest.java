@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.peltelix.Activity.ChartActivity;
@@ -44,10 +43,7 @@ public class HomeTest extends AppTestBase {
     }
 
     static View marketRow(HomePageActivity home, int position) {
-        RecyclerView markets = HomeFragment.view.findViewById(R.id.marketListRecycler);
-        markets.scrollToPosition(position);
-        waitFor(() -> markets.findViewHolderForAdapterPosition(position) != null);
-        return markets.findViewHolderForAdapterPosition(position).itemView;
+        return row(HomeFragment.view.findViewById(R.id.marketListRecycler), position);
     }
 
     static Fragment shownFragment(HomePageActivity home) {

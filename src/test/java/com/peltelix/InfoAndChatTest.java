@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,11 +37,11 @@ public class InfoAndChatTest extends AppTestBase {
         WalletTest.drawer(home, R.id.nav_notification, R.id.list_notification);
         RecyclerView list = notifications(home, 6);
         assertEquals(NotificationListAdapter.TYPE_LOAD, list.getAdapter().getItemViewType(5));
-        assertEquals("Result 1", HistoriesTest.rowText(list, 0, R.id.notificationTitle));
-        assertEquals("Market result number 1 is out", HistoriesTest.rowText(list, 0, R.id.notificationContent));
+        assertEquals("Result 1", rowText(list, 0, R.id.notificationTitle));
+        assertEquals("Market result number 1 is out", rowText(list, 0, R.id.notificationContent));
         list.scrollToPosition(5);
         notifications(home, 7);
-        assertEquals("Result 7", HistoriesTest.rowText(list, 6, R.id.notificationTitle));
+        assertEquals("Result 7", rowText(list, 6, R.id.notificationTitle));
         assertEquals(NotificationListAdapter.TYPE_ROW, list.getAdapter().getItemViewType(6));
     }
 
@@ -87,13 +86,13 @@ public class InfoAndChatTest extends AppTestBase {
         Intent open = nextStarted(home);
         assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
         ChatActivity chat = start(ChatActivity.class, open);
-        RecyclerView messages = StarLineTest.list(chat, R.id.messageRecycler, 1);
-        assertEquals("Admin", HistoriesTest.rowText(messages, 0, R.id.tv_username));
+        RecyclerView messages = list(chat, R.id.messageRecycler, 1);
+        assertEquals("Admin", rowText(messages, 0, R.id.tv_username));
         type(chat, R.id.messageEdt, "When is the next result?");
         click(chat, R.id.sendMessageBtn);
-        messages = StarLineTest.list(chat, R.id.messageRecycler, 2);
+        messages = list(chat, R.id.messageRecycler, 2);
         assertEquals(1, messages.getAdapter().getItemViewType(1));
-        assertEquals("When is the next result?", HistoriesTest.rowText(messages, 1, R.id.tv_message_content));
+        assertEquals("When is the next result?", rowText(messages, 1, R.id.tv_message_content));
         assertEquals("", text(chat, R.id.messageEdt));
     }
 

@@ -31,20 +31,6 @@ import java.lang.reflect.Field;
 
 public class StarLineTest extends AppTestBase {
 
-    static RecyclerView list(android.app.Activity activity, int id, int count) {
-        waitFor(() -> {
-            RecyclerView list = activity.findViewById(id);
-            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == count;
-        });
-        return activity.findViewById(id);
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void marketsListActiveRowOpensGamesAndCloseRowWaits() throws Exception {
         signedInAs("M101", "Active");
