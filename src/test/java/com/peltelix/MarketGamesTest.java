@@ -126,6 +126,13 @@ public class MarketGamesTest extends AppTestBase {
         assertEquals(1000, wallet("M101"));
     }
 
+    /** Types an amount on a number's row as a user does: scrolled to and focused first. */
+    static void jantariAmount(JantariFragment jantari, int position, String amount) {
+        EditText field = row(jantari.jantariRecycler, position).findViewById(R.id.jan_enumber);
+        field.requestFocus();
+        field.setText(amount);
+    }
+
     @Test
     public void jantariBetsEachNumberWithItsAmount() {
         GameCategoriesActivity games = openMarket("1", "Kalyan Morning", "Active");
@@ -133,17 +140,20 @@ public class MarketGamesTest extends AppTestBase {
         waitFor(() -> "1000".equals(HomePageActivity.wallet_amt) && jantari.bettingstatus.equals("Active"));
         assertEquals(100, jantari.jantariRecycler.getAdapter().getItemCount());
         assertEquals("00", ((TextView) row(jantari.jantariRecycler, 0).findViewById(R.id.listCounting)).getText().toString());
-        ((EditText) row(jantari.jantariRecycler, 1).findViewById(R.id.jan_enumber)).setText("5");
+        jantariAmount(jantari, 7, "5");
         jantari.jantariSubmit.performClick();
         assertEquals("Minimum betting amount is 10", toast());
-        ((EditText) row(jantari.jantariRecycler, 1).findViewById(R.id.jan_enumber)).setText("20");
-        ((EditText) row(jantari.jantariRecycler, 3).findViewById(R.id.jan_enumber)).setText("15");
-        assertEquals("35", jantari.jantariTotalAmount.getText().toString());
+        // Numbers far apart: reaching them scrolls the list, and each keeps its own amount.
+        jantariAmount(jantari, 7, "20");
+        jantariAmount(jantari, 48, "35");
+        jantariAmount(jantari, 93, "50");
+        row(jantari.jantariRecycler, 0);
+        assertEquals("105", jantari.jantariTotalAmount.getText().toString());
 
         jantari.jantariSubmit.performClick();
         waitFor(() -> jantari.crad_view.getVisibility() == View.VISIBLE);
-        assertEquals(List.of("Kalyan Morning Jantari 01=20", "Kalyan Morning Jantari 03=15"), bets("M101"));
-        assertEquals(965, wallet("M101"));
+        assertEquals(List.of("Kalyan Morning Jantari 07=20", "Kalyan Morning Jantari 48=35", "Kalyan Morning Jantari 93=50"), bets("M101"));
+        assertEquals(895, wallet("M101"));
     }
 
     @Test
