@@ -4,17 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.peltelix.Activity.ChartActivity;
@@ -48,6 +52,14 @@ public class HomeTest extends AppTestBase {
 
     static Fragment shownFragment(HomePageActivity home) {
         return home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+    }
+
+    /** The shown screen lies on top in the container and hides what lies beneath it. */
+    static void coversBeneath(HomePageActivity home, Fragment shown) {
+        ViewGroup container = home.findViewById(R.id.nav_host_fragment);
+        assertSame(shown.getView(), container.getChildAt(container.getChildCount() - 1));
+        assertTrue(shown.getView().getBackground() instanceof ColorDrawable);
+        assertEquals(255, shown.getView().getBackground().getAlpha());
     }
 
     static void swipe(HomePageActivity home) throws Exception {
@@ -122,10 +134,12 @@ public class HomeTest extends AppTestBase {
     public void drawerItemsOpenTheirFragmentsThroughTheGraph() {
         HomePageActivity home = openHome("M101", "Active", "Ravi Kumar");
         NavController nav = Navigation.findNavController(home, R.id.nav_host_fragment);
+        Fragment host = home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof NavHostFragment).findFirst().get();
         for (int i = 0; i < HomePageActivity.navigationView.getMenu().size(); i++) {
             MenuItem item = HomePageActivity.navigationView.getMenu().getItem(i);
             HomePageActivity.navigationView.getMenu().performIdentifierAction(item.getItemId(), 0);
             waitFor(() -> nav.getCurrentDestination().getId() == item.getItemId());
+            coversBeneath(home, host.getChildFragmentManager().getPrimaryNavigationFragment());
         }
     }
 
@@ -137,6 +151,7 @@ public class HomeTest extends AppTestBase {
         for (Object[] item : items) {
             home.bottomNavigationView.setSelectedItemId((int) item[0]);
             waitFor(() -> ((Class<?>) item[1]).isInstance(shownFragment(home)));
+            coversBeneath(home, shownFragment(home));
         }
         home.bottomNavigationView.setSelectedItemId(R.id.nav_bids);
         waitFor(() -> shownFragment(home) instanceof BidHistoryFragment);
