@@ -255,7 +255,8 @@ public class ApiServer {
         p.addProperty("member_name", text(m, "name"));
         p.addProperty("member_mobile", text(m, "mobile"));
         p.addProperty("member_wallet_balance", String.valueOf(wallet(m)));
-        p.addProperty("member_status", text(m, "status"));
+        // A member with no status on record gets a null one, as a server sends a missing value.
+        p.add("member_status", m.get("status"));
         p.addProperty("member_transferstatus", text(m, "transferstatus"));
         p.addProperty("member_bettingstatus", text(m, "bettingstatus"));
         return p;

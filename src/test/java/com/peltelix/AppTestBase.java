@@ -43,14 +43,18 @@ import apistub.ApiServer;
 public abstract class AppTestBase {
 
     protected static ApiServer server;
+    protected static String url;
 
     @Before
     public void startStandIn() throws Exception {
         if (server == null) {
             server = new ApiServer(Path.of("stubs/api-server/seed.json"));
-            System.setProperty("peltelix.api", "http://127.0.0.1:" + server.start(0) + "/");
+            url = "http://127.0.0.1:" + server.start(0) + "/";
         }
+        System.setProperty("peltelix.api", url);
         server.reset();
+        // Whether started activities must resolve outlives a test; by default they need not.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
         // Android starts the manifest's providers before the app; Robolectric leaves them lazy.
         Robolectric.setupContentProvider(FirebaseInitProvider.class);
         // The app keeps its shared data in static fields, which outlive one test's application.
@@ -71,6 +75,20 @@ public abstract class AppTestBase {
         HomePageActivity.wallet_amt = "";
         HomePageActivity.transferstatus = "";
         HomePageActivity.appUrl = "";
+    }
+
+    /** From now on every request gets an HTTP error: the stand-in knows no such path. */
+    protected static void serverAnswersErrors() {
+        System.setProperty("peltelix.api", url + "missing/");
+    }
+
+    /** From now on requests find no server; serverBack() undoes it. */
+    protected static void serverDown() {
+        System.setProperty("peltelix.api", "http://127.0.0.1:1/");
+    }
+
+    protected static void serverBack() {
+        System.setProperty("peltelix.api", url);
     }
 
     /** What sign-in stores for the member. */

@@ -63,6 +63,7 @@ public class HistoriesTest extends AppTestBase {
         click(bids, R.id.showBidHistoryBtn);
         RecyclerView list = list(bids, R.id.bidHistoryRecycler, 1);
         assertEquals("Gali Jantari 45", rowText(list, 0, R.id.transactionTitle));
+        assertEquals(View.GONE, bids.txt.getVisibility());
         type(bids, R.id.dateFrom, "2026-11-15");
         click(bids, R.id.showBidHistoryBtn);
         list(bids, R.id.bidHistoryRecycler, 2);

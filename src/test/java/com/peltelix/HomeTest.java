@@ -15,16 +15,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.arch.core.internal.SafeIterableMap;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.peltelix.Activity.ChartActivity;
 import com.peltelix.Activity.GameCategoriesActivity;
 import com.peltelix.Activity.HomePageActivity;
 import com.peltelix.Activity.StarLineMarketActivity;
+import com.peltelix.Mvvm.FetchDataRepository;
 import com.peltelix.NavigationPackage.AddFundsFragment;
 import com.peltelix.NavigationPackage.BidHistoryFragment;
 import com.peltelix.NavigationPackage.HomeFragment;
@@ -62,6 +68,12 @@ public class HomeTest extends AppTestBase {
         assertEquals(255, shown.getView().getBackground().getAlpha());
     }
 
+    static int observers(LiveData<?> data) throws Exception {
+        Field observers = LiveData.class.getDeclaredField("mObservers");
+        observers.setAccessible(true);
+        return ((SafeIterableMap<?, ?>) observers.get(data)).size();
+    }
+
     static void swipe(HomePageActivity home) throws Exception {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
@@ -96,6 +108,53 @@ public class HomeTest extends AppTestBase {
         assertEquals("tel:9999900000", dial.getDataString());
         HomeFragment.linear_layoutWhatsapp.performClick();
         assertEquals("http://api.whatsapp.com/send?phone=+919999911111", nextStarted(home).getDataString());
+
+        // A number that comes later is shown and dialled.
+        server.state().getAsJsonObject("admin").addProperty("mobile", "9999922222");
+        FetchDataRepository.getAdminDetailsall();
+        waitFor(() -> "9999922222".contentEquals(HomeFragment.dailNumber.getText()));
+        HomeFragment.dailPhoneNumberLinearLayout.performClick();
+        assertEquals("tel:9999922222", nextStarted(home).getDataString());
+    }
+
+    @Test
+    public void memberWithoutStatusStillGetsHome() {
+        member("M101").remove("status");
+        openHome("M101", "Active", "Ravi Kumar");
+        assertEquals("\u20b9 1000", HomePageActivity.walletAmountHeader.getText().toString());
+    }
+
+    @Test
+    public void recycledMarketRowsCountDownTheirOwnMarket() {
+        openHome("M101", "Active", "Ravi Kumar");
+        JsonArray markets = server.state().getAsJsonArray("markets");
+        for (int minutes = 10; minutes < 30; minutes++) {
+            JsonObject market = markets.get(0).getAsJsonObject().deepCopy();
+            market.addProperty("Duration", minutes);
+            markets.add(market);
+        }
+        FetchDataRepository.getDelhiMarket();
+        waitFor(() -> HomeFragment.adapter.getItemCount() == 24);
+        RecyclerView list = HomeFragment.view.findViewById(R.id.marketListRecycler);
+        // Row by row, so rows that scroll away are bound again to later markets.
+        for (int position = 4; position < 24; position++) {
+            // "00 : mm : ss", a few seconds short of the market's own minutes at most.
+            String[] shown = ((TextView) row(list, position).findViewById(R.id.timer)).getText().toString().split(" : ");
+            int seconds = Integer.parseInt(shown[1]) * 60 + Integer.parseInt(shown[2]), duration = (position + 6) * 60;
+            assertTrue(position + ": " + seconds + " of " + duration, seconds <= duration && seconds > duration - 30);
+        }
+    }
+
+    @Test
+    public void pendingTapBeforeAdminDetailsDoesNothing() {
+        signedInAs("M103", "pending");
+        serverAnswersErrors();
+        HomePageActivity home = start(HomePageActivity.class);
+        waitFor(() -> shownFragment(home) instanceof HomeFragment);
+        // The profile has said "pending"; the admin details with the message have not come.
+        HomePageActivity.member_status = "pending";
+        HomeFragment.galideshwar.performClick();
+        assertNull(nextStarted(home));
     }
 
     @Test
@@ -144,7 +203,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void bottomItemsShowTheirFragmentsAndBackReturnsHome() {
+    public void bottomItemsShowTheirFragmentsAndBackReturnsHome() throws Exception {
         HomePageActivity home = openHome("M101", "Active", "Ravi Kumar");
         Object[][] items = {{R.id.nav_wallet, TransectionHistory.class}, {R.id.nav_walletadd, AddFundsFragment.class},
                 {R.id.nav_winning, WithdrawPointsFragment.class}, {R.id.nav_bids, BidHistoryFragment.class}, {R.id.nav_home, HomeFragment.class}};
@@ -153,6 +212,13 @@ public class HomeTest extends AppTestBase {
             waitFor(() -> ((Class<?>) item[1]).isInstance(shownFragment(home)));
             coversBeneath(home, shownFragment(home));
         }
+        // Home screens that are gone stop observing: coming back home adds no observers.
+        int observers = observers(FetchDataRepository.marketList);
+        for (int id : new int[]{R.id.nav_wallet, R.id.nav_home, R.id.nav_bids, R.id.nav_home}) {
+            home.bottomNavigationView.setSelectedItemId(id);
+            waitFor(() -> (id == R.id.nav_home) == shownFragment(home) instanceof HomeFragment);
+        }
+        assertEquals(observers, observers(FetchDataRepository.marketList));
         home.bottomNavigationView.setSelectedItemId(R.id.nav_bids);
         waitFor(() -> shownFragment(home) instanceof BidHistoryFragment);
         home.onBackPressed();

@@ -7,19 +7,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.peltelix.Activity.HomePageActivity;
 import com.peltelix.AdapterClasses.NotificationListAdapter;
 import com.peltelix.Chat.ChatActivity;
+import com.peltelix.Mvvm.FetchDataRepository;
 import com.peltelix.NavigationPackage.HomeFragment;
+import com.peltelix.NavigationPackage.HowToPlayFragment;
+import com.peltelix.NavigationPackage.NotificationPageFragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 public class InfoAndChatTest extends AppTestBase {
+
+    static Fragment shownInDrawer(HomePageActivity home) {
+        return home.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment();
+    }
 
     /** Notification pages are merged 2.5 s after they arrive, so the clock is moved on too. */
     static RecyclerView notifications(HomePageActivity home, int count) {
@@ -45,6 +56,24 @@ public class InfoAndChatTest extends AppTestBase {
         assertEquals(NotificationListAdapter.TYPE_ROW, list.getAdapter().getItemViewType(6));
     }
 
+    /** A screen too short for one page, so reaching the last row takes a scroll. */
+    @Test
+    @Config(qualifiers = "h300dp")
+    public void failedPageLetsTheNextScrollAskAgain() {
+        HomePageActivity home = HomeTest.openHome("M101", "Active", "Ravi Kumar");
+        WalletTest.drawer(home, R.id.nav_notification, R.id.list_notification);
+        NotificationPageFragment page = (NotificationPageFragment) shownInDrawer(home);
+        waitFor(() -> "5".equals(page.lastid));
+        serverDown();
+        RecyclerView list = notifications(home, 6);
+        list.scrollToPosition(5);
+        waitFor(() -> "Something Went Wrong".equals(toast()));
+        serverBack();
+        row(list, 0);
+        list.scrollToPosition(5);
+        notifications(home, 7);
+    }
+
     @Test
     public void noNotificationsShowsDefaultLayout() {
         server.state().add("notifications", new JsonArray());
@@ -62,6 +91,25 @@ public class InfoAndChatTest extends AppTestBase {
         Intent video = nextStarted(home);
         assertEquals(Intent.ACTION_VIEW, video.getAction());
         assertEquals("http://127.0.0.1:8085/how-to-play", video.getDataString());
+    }
+
+    @Test
+    public void howToPlayWithoutLinkSaysSoAndALeftScreenGetsNoUpdates() {
+        JsonObject refer = server.state().getAsJsonArray("referDetails").get(0).getAsJsonObject();
+        refer.addProperty("youtubelink", "");
+        HomePageActivity home = HomeTest.openHome("M101", "Active", "Ravi Kumar");
+        WalletTest.drawer(home, R.id.nav_howToPlay, R.id.youtube_link);
+        waitFor(() -> text(home, R.id.txt_Desc).startsWith("How to play"));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        click(home, R.id.youtube_link);
+        assertEquals("You did'n have any app can open this link", toast());
+
+        HowToPlayFragment play = (HowToPlayFragment) shownInDrawer(home);
+        WalletTest.drawer(home, R.id.nav_notification, R.id.list_notification);
+        refer.addProperty("youtubelink", "http://127.0.0.1:8085/new");
+        FetchDataRepository.getReferDetails();
+        waitFor(() -> "http://127.0.0.1:8085/new".equals(FetchDataRepository.referDetails.getValue().get(0).getYoutubelink()));
+        assertEquals("", play.youlink);
     }
 
     @Test

@@ -26,6 +26,8 @@ import com.peltelix.TabFragments.JantariFragment;
 import com.peltelix.TabFragments.OpenGameFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -34,7 +36,7 @@ import java.util.List;
 
 public class MarketGamesTest extends AppTestBase {
 
-    static GameCategoriesActivity openMarket(String id, String name, String status) {
+    static Intent market(String id, String name, String status) {
         signedInAs("M101", "Active");
         Intent intent = new Intent(context(), GameCategoriesActivity.class);
         intent.putExtra("marketId", id);
@@ -42,9 +44,25 @@ public class MarketGamesTest extends AppTestBase {
         intent.putExtra("marketStatus", status);
         intent.putExtra("minBet", "10");
         intent.putExtra("maxBet", "1000");
-        GameCategoriesActivity games = start(GameCategoriesActivity.class, intent);
+        return intent;
+    }
+
+    static GameCategoriesActivity openMarket(String id, String name, String status) {
+        GameCategoriesActivity games = start(GameCategoriesActivity.class, market(id, name, status));
         waitFor(() -> games.tabLayout.getTabCount() > 0);
         return games;
+    }
+
+    /** Single Pana on the closed market, as its games screen opens it. */
+    static Intent closedMarketSinglePana() {
+        signedInAs("M101", "Active");
+        Intent intent = new Intent(context(), ReplaceActivity.class);
+        intent.putExtra("typeId", "5");
+        intent.putExtra("status", "market");
+        intent.putExtra("marketId", "2");
+        intent.putExtra("marketName", "Milan Day");
+        intent.putExtra("marketStatus", "Close");
+        return intent;
     }
 
     @SuppressWarnings("unchecked")
@@ -96,6 +114,11 @@ public class MarketGamesTest extends AppTestBase {
         assertEquals(3, open.adapter.getItemCount());
         row(open.game_list_recycler, 1).findViewById(R.id.deleteMultiList).performClick();
         assertEquals("20", open.openGameTotalAmount.getText().toString());
+        row(open.game_list_recycler, 0).findViewById(R.id.deleteMultiList).performClick();
+        row(open.game_list_recycler, 0).findViewById(R.id.deleteMultiList).performClick();
+        assertEquals("0", open.openGameTotalAmount.getText().toString());
+        open.openGameContinue.performClick();
+        assertEquals("please Enter Amount", toast());
         open.number_betting.setText("123456");
 
         open.openGameContinue.performClick();
@@ -184,6 +207,10 @@ public class MarketGamesTest extends AppTestBase {
         assertEquals("Please choose betting type", toast());
 
         pana.open.setChecked(true);
+        serverAnswersErrors();
+        pana.submit.performClick();
+        waitFor(() -> !pana.progressBar.dialog.isShowing());
+        serverBack();
         pana.submit.performClick();
         waitFor(() -> pana.successSinglePanaBat.getVisibility() == View.VISIBLE);
         assertTrue(pana.mediaPlayer.isPlaying());
@@ -193,16 +220,35 @@ public class MarketGamesTest extends AppTestBase {
 
     @Test
     public void singlePanaOnClosedMarketAllowsOnlyClose() {
-        signedInAs("M101", "Active");
-        Intent intent = new Intent(context(), ReplaceActivity.class);
-        intent.putExtra("typeId", "5");
-        intent.putExtra("status", "market");
-        intent.putExtra("marketId", "2");
-        intent.putExtra("marketName", "Milan Day");
-        intent.putExtra("marketStatus", "Close");
-        ReplaceActivity replace = start(ReplaceActivity.class, intent);
+        ReplaceActivity replace = start(ReplaceActivity.class, closedMarketSinglePana());
         SinglePanaFragment pana = (SinglePanaFragment) replace.getSupportFragmentManager().findFragmentById(R.id.replaceFrame);
         assertFalse(pana.open.isEnabled());
         assertTrue(pana.close.isEnabled());
+
+        waitFor(() -> "1000".equals(HomePageActivity.wallet_amt) && pana.bettingstatus.equals("Active") && pana.maximumbettingamount == 1000);
+        pana.points.setText("10");
+        pana.close.setChecked(true);
+        pana.submit.performClick();
+        assertEquals("Please choose number", toast());
+    }
+
+    @Test
+    public void gameScreensKeepTheirMarketWhenRecreated() {
+        ActivityController<GameCategoriesActivity> games = Robolectric.buildActivity(GameCategoriesActivity.class, market("1", "Kalyan Morning", "Active")).setup();
+        waitFor(() -> games.get().tabLayout.getTabCount() == 3);
+        page(games.get(), 1, OpenGameFragment.class);
+        games.recreate();
+        waitFor(() -> games.get().tabLayout.getTabCount() == 3);
+        OpenGameFragment open = page(games.get(), 1, OpenGameFragment.class);
+        assertEquals("2", open.gameId);
+        assertEquals("Kalyan Morning", open.marketName);
+        assertEquals("1000", page(games.get(), 2, JantariFragment.class).maxBet);
+        assertEquals("1", page(games.get(), 0, CategoriesGameFragment.class).gameId);
+
+        ActivityController<ReplaceActivity> replace = Robolectric.buildActivity(ReplaceActivity.class, closedMarketSinglePana()).setup();
+        replace.recreate();
+        SinglePanaFragment pana = (SinglePanaFragment) replace.get().getSupportFragmentManager().findFragmentById(R.id.replaceFrame);
+        assertEquals("Milan Day", pana.marketName);
+        assertFalse(pana.open.isEnabled());
     }
 }

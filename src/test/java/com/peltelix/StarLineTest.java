@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.peltelix.Activity.HomePageActivity;
 import com.peltelix.Activity.ReplaceActivity;
@@ -82,6 +83,10 @@ public class StarLineTest extends AppTestBase {
         row(numbers, 0).performClick();
         row(numbers, 1).performClick();
         picker.findViewById(R.id.okSingleDigit).performClick();
+        serverAnswersErrors();
+        pana.submit.performClick();
+        waitFor(() -> !pana.progressBar.dialog.isShowing());
+        serverBack();
         pana.submit.performClick();
         waitFor(() -> pana.successSinglePanaBat.getVisibility() == View.VISIBLE);
         assertEquals(980, wallet("M101"));
@@ -97,11 +102,24 @@ public class StarLineTest extends AppTestBase {
         signedInAs("M101", "Active");
         RecyclerView rates = list(start(StarLineRateActivity.class), R.id.starRateRecycler, 4);
         assertEquals("10 ka 1400", ((TextView) row(rates, 1).findViewById(R.id.gameRate)).getText().toString());
-        RecyclerView winning = list(start(StarLineWinningHistoryActivity.class), R.id.starLineWinningRecycler, 3);
+        // A row the server sends as null stays blank.
+        server.state().getAsJsonArray("starLineMarkets").add(JsonNull.INSTANCE);
+        RecyclerView winning = list(start(StarLineWinningHistoryActivity.class), R.id.starLineWinningRecycler, 4);
         assertEquals("128-1", ((TextView) row(winning, 0).findViewById(R.id.winningNumberStarLine)).getText().toString());
+        assertEquals("", ((TextView) row(winning, 3).findViewById(R.id.winningNumberStarLine)).getText().toString());
         RecyclerView chart = list(start(StarLineChartActivity.class), R.id.listTimeCartStarLine, 2);
         assertEquals("2026-12-15", ((TextView) row(chart, 0).findViewById(R.id.starChartDate)).getText().toString());
         assertEquals("1-128  5-140", ((TextView) row(chart, 0).findViewById(R.id.starChartResults)).getText().toString());
+    }
+
+    @Test
+    public void httpErrorsCloseTheProgressDialog() {
+        signedInAs("M101", "Active");
+        serverAnswersErrors();
+        StarLineChartActivity chart = start(StarLineChartActivity.class);
+        StarLineTransectionHistoryAcitvity history = start(StarLineTransectionHistoryAcitvity.class);
+        StarLineRateActivity rates = start(StarLineRateActivity.class);
+        waitFor(() -> !chart.progressBar.dialog.isShowing() && !history.progressBar.dialog.isShowing() && !rates.progressBar.dialog.isShowing());
     }
 
     @Test

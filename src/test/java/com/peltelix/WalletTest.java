@@ -2,18 +2,26 @@ package com.peltelix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.peltelix.Activity.HomePageActivity;
 import com.peltelix.NavigationPackage.AddFundsFragment;
 import com.peltelix.NavigationPackage.HomeFragment;
+import com.peltelix.NavigationPackage.TransectionHistory;
 
 import org.junit.Test;
+
+import java.time.Duration;
 
 import dev.shreyaspatil.easyupipayment.model.TransactionDetails;
 import dev.shreyaspatil.easyupipayment.model.TransactionStatus;
@@ -35,12 +43,17 @@ public class WalletTest extends AppTestBase {
         waitFor(() -> shown(home, view));
     }
 
+    /** The add points screen, once its limits have come. */
+    static AddFundsFragment addFunds(HomePageActivity home) {
+        home.bottomNavigationView.setSelectedItemId(R.id.nav_walletadd);
+        waitFor(() -> HomeTest.shownFragment(home) instanceof AddFundsFragment && "Minimum Deposit Amount \u20b9100".equals(text(home, R.id.txt_minamount)));
+        return (AddFundsFragment) HomeTest.shownFragment(home);
+    }
+
     @Test
     public void addFundsPaysThroughUpiAndRecordsOnlyPaidRequests() {
         HomePageActivity home = HomeTest.openHome("M101", "Active", "Ravi Kumar");
-        home.bottomNavigationView.setSelectedItemId(R.id.nav_walletadd);
-        waitFor(() -> HomeTest.shownFragment(home) instanceof AddFundsFragment && "Minimum Deposit Amount \u20b9100".equals(text(home, R.id.txt_minamount)));
-        AddFundsFragment funds = (AddFundsFragment) HomeTest.shownFragment(home);
+        AddFundsFragment funds = addFunds(home);
         assertEquals("Paytm: pay to admin@paytm", text(home, R.id.txt_paytmnote));
         waitFor(() -> "\u20b91000".contentEquals(funds.txtWalletBalance.getText()));
 
@@ -60,6 +73,23 @@ public class WalletTest extends AppTestBase {
         waitFor(() -> funds.success.getVisibility() == View.VISIBLE);
         assertTrue(recorded("M101", "Add Money Paytm " + funds.transactionId));
         assertEquals("Add Money Request has been successfully send", toast());
+    }
+
+    @Test
+    public void httpErrorsNeitherBlockTheScreenNorShowSuccess() {
+        HomePageActivity home = HomeTest.openHome("M101", "Active", "Ravi Kumar");
+        AddFundsFragment funds = addFunds(home);
+        serverAnswersErrors();
+        type(home, R.id.wallet_amount_add, "500");
+        click(home, R.id.layoutPaytm);
+        waitFor(() -> !funds.progressBar.dialog.isShowing());
+        funds.onTransactionCompleted(new TransactionDetails("TXN7", TransactionStatus.SUCCESS));
+        waitFor(() -> !funds.progressBar.dialog.isShowing());
+        assertEquals(View.GONE, funds.success.getVisibility());
+
+        home.bottomNavigationView.setSelectedItemId(R.id.nav_wallet);
+        waitFor(() -> HomeTest.shownFragment(home) instanceof TransectionHistory
+                && !((TransectionHistory) HomeTest.shownFragment(home)).progressBar.dialog.isShowing());
     }
 
     @Test
@@ -92,6 +122,10 @@ public class WalletTest extends AppTestBase {
         type(home, R.id.transferPonitsEdt, "50");
         click(home, R.id.transferPointsBtn);
         waitFor(() -> "Mobile Number Not Registered".equals(toast()));
+        type(home, R.id.transferPonitsEdt, "99999999999");
+        click(home, R.id.transferPointsBtn);
+        assertEquals("Maximum Transfer Amount is \u20b95000", toast());
+        type(home, R.id.transferPonitsEdt, "50");
 
         type(home, R.id.transferMobileEdt, "9123456780");
         click(home, R.id.transferPointsBtn);
@@ -125,11 +159,17 @@ public class WalletTest extends AppTestBase {
 
         type(home, R.id.edt_AccountNumber, "998877665544");
         type(home, R.id.edt_BankName, "City Bank");
-        click(home, R.id.btnSave);
+        Fragment bank = InfoAndChatTest.shownInDrawer(home);
+        synchronized (server) {
+            // The stand-in answers once the user has left the screen; the answer is still told.
+            click(home, R.id.btnSave);
+            HomePageActivity.navigationView.getMenu().performIdentifierAction(R.id.nav_home, 0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertNull(bank.getContext());
+        }
         waitFor(() -> "Bank Account Details Updated Successfully".equals(toast()));
         assertEquals("998877665544", member("M101").getAsJsonObject("payment").get("account_no").getAsString());
 
-        home.onBackPressed();
         waitFor(() -> "998877665544".equals(HomeFragment.accountNumberString));
         drawer(home, R.id.nav_manageBank, R.id.edt_HolderName);
         waitFor(() -> "City Bank".equals(text(home, R.id.edt_BankName)));

@@ -33,9 +33,9 @@ public class ChartActivity extends AppCompatActivity implements View.OnClickList
     public TextView btn_default,toolbarTitle;
     public String marketid;
     /**
-     * Static, so it holds the toolbar view of the most recently created ChartActivity.
+     * This activity's toolbar balance view.
      */
-    public static TextView wallet_balanceToolbar;
+    public TextView wallet_balanceToolbar;
     public WeekChartListAdapter weekChartListAdapter;
     public List<List<ChartDayListModel>> chartdaylistmodel = new ArrayList<>();
 

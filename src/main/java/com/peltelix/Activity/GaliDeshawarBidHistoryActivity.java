@@ -174,10 +174,12 @@ public class GaliDeshawarBidHistoryActivity extends AppCompatActivity implements
                         adapter = new TransectionHistoryAdapter(getApplicationContext(), list);
                         recyclerView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
+                        txt.setVisibility(View.GONE);
 
                     } else {
-                        // On a non-success status the previously shown list stays in the recycler,
-                        // and the message is shown alongside it.
+                        // On a non-success status the previously shown list is cleared, and the
+                        // message is shown instead.
+                        recyclerView.setAdapter(null);
                         txt.setText("No Any Transactions");
                         txt.setVisibility(View.VISIBLE);
 

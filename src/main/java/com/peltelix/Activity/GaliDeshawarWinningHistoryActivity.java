@@ -142,6 +142,7 @@ public class GaliDeshawarWinningHistoryActivity extends AppCompatActivity implem
                         adapter.notifyDataSetChanged();
                         txt.setVisibility(View.GONE);
                     }else {
+                        recyclerView.setAdapter(null);
                         txt.setText("No Any Transactions");
                         txt.setVisibility(View.VISIBLE);
                     }

@@ -318,8 +318,9 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
                     // navigation choice below.
                     editor.commit();
 
-                    // Case-insensitive; pending members don't see the wallet balance.
-                    if (member_status.equalsIgnoreCase("pending")) {
+                    // Case-insensitive; pending members don't see the wallet balance. The status
+                    // may be null.
+                    if ("pending".equalsIgnoreCase(member_status)) {
                         walletAmountHeader.setVisibility(View.GONE);
                     } else {
                         walletAmountHeader.setVisibility(View.VISIBLE);

@@ -42,7 +42,7 @@ public class RouletteWinnigNumberHistory extends AppCompatActivity {
     public List<WinningNumberModelRoulette> list=new ArrayList<>();
     public TextView noListTextRuWin;
 
-    public static TextView wallet_balanceToolbar;
+    public TextView wallet_balanceToolbar;
 
     public DataViewModel mainViewModel;
     public RoomViewModel noteViewModel;

@@ -72,15 +72,15 @@ public class StarLineChartActivity extends AppCompatActivity {
     }
 
     public final void getChartStarLine(){
-        // The dialog is hidden in onFailure and in onResponse for 2xx responses.
+        // The dialog is hidden in onFailure and on every response in onResponse.
         progressBar.showDialog();
         ApiConfig apiConfig = AppConfig.getRetrofit().create(ApiConfig.class);
         Call<DataResponse> call = apiConfig.getStarLineChart();
         call.enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                progressBar.hideDiaolg();
                 if (response.isSuccessful()) {
-                    progressBar.hideDiaolg();
                     status = response.body().getStatus();
                     if (status.equalsIgnoreCase("success")) {
                         // The list is shown even when empty, and txt_nodata stays hidden. Only a

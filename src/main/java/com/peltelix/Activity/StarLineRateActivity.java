@@ -38,7 +38,7 @@ public class StarLineRateActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public DataViewModel mainViewModel;
     public RoomViewModel noteViewModel;
-    public static TextView wallet_balanceToolbar;
+    public TextView wallet_balanceToolbar;
     public ProgressBar progressBar;
     public String status;
     public StarLineRateAdapter adapter;
@@ -80,8 +80,8 @@ public class StarLineRateActivity extends AppCompatActivity {
 
     // Star Line Rate List
     public final void getRateListStarLine() {
-        // Shown before the request is queued; hidden in onResponse for successful HTTP responses
-        // and in onFailure.
+        // Shown before the request is queued; hidden on every response in onResponse and in
+        // onFailure.
         progressBar.showDialog();
         ApiConfig apiConfig = AppConfig.getRetrofit().create(ApiConfig.class);
         Call<DataResponse> call = apiConfig.getStarLineRate();
@@ -90,8 +90,8 @@ public class StarLineRateActivity extends AppCompatActivity {
         call.enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                progressBar.hideDiaolg();
                 if (response.isSuccessful()) {
-                    progressBar.hideDiaolg();
                     status = response.body().getStatus();
                     // Status is compared without case; any other value leaves list and the adapter
                     // as they were and shows a toast.

@@ -87,15 +87,15 @@ public class StarLineTransectionHistoryAcitvity extends AppCompatActivity {
 
     // History Of Star Line
     public final void getHistoryStarLine() {
-        // Hidden again in onResponse for successful HTTP responses and in onFailure.
+        // Hidden again on every response in onResponse and in onFailure.
         progressBar.showDialog();
         ApiConfig apiConfig = AppConfig.getRetrofit().create(ApiConfig.class);
         Call<DataResponse> call = apiConfig.getStarLineHistory(memberId);
         call.enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                progressBar.hideDiaolg();
                 if (response.isSuccessful()) {
-                    progressBar.hideDiaolg();
                     // A status other than "success" (any case) only shows a toast; the list and
                     // the no-list text keep their current state.
                     if(response.body().getStatus().equalsIgnoreCase("success")) {

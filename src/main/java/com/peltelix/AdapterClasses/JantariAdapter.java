@@ -49,10 +49,11 @@ public class JantariAdapter extends RecyclerView.Adapter<JantariAdapter.Holder> 
 
         holder.listCounting.setText(String.valueOf(list.get(position)));
         // One textWatcher is shared by every row, so its callback cannot tell which row changed.
-        // Each bind adds another registration to the same EditText.
+        // A rebound EditText drops its earlier registration, so it holds the watcher once.
+        holder.jan_enumber.removeTextChangedListener(textWatcher);
         holder.jan_enumber.addTextChangedListener(textWatcher);
-        // Entries are appended on every bind, so a holder rebound after scrolling is added again.
-        // The list can hold more entries than there are rows.
+        // A rebound holder's earlier entry is replaced, so each row's views are listed once.
+        JantariFragment.jantariViewmodels.removeIf(row -> row.getViewetxt() == holder.jan_enumber);
         JantariFragment.jantariViewmodels.add(new JantariViewmodel(holder.listCounting, holder.jan_enumber));
     }
 

@@ -65,31 +65,30 @@ public class MarketListAdapter extends RecyclerView.Adapter<MarketListAdapter.Ho
 
         model = marketList.get(position);
 
-        // The countdown is created once per holder and never restarted. A recycled holder keeps
-        // counting from the first model it was bound to.
-        if (holder.counttimer == null) {
-            TimeUnit.HOURS.toMillis(1);
-            // getDuration() is in minutes, so 90 becomes 5,400,000 ms.
-            long duration = TimeUnit.MINUTES.toMillis(model.getDuration());
-            holder.counttimer = new CountDownTimer(duration, 1000) {
-
-                public void onTick(long millisUntilFinished) {
-
-                    // Formats hours, minutes within the hour and seconds within the minute. For
-                    // example, 3,725,000 ms shows "01 : 02 : 05". Hours are not capped, so 100
-                    // hours or more prints more than two digits.
-                    String hms = String.format(Locale.ENGLISH, "%02d : %02d : %02d",
-                            TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
-                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1),
-                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
-                    holder.timer.setText(hms);
-                }
-
-                public void onFinish() {}
-
-            }.start();
-
+        // A rebound holder's countdown is cancelled, and a new one counts this model's duration.
+        if (holder.counttimer != null) {
+            holder.counttimer.cancel();
         }
+        TimeUnit.HOURS.toMillis(1);
+        // getDuration() is in minutes, so 90 becomes 5,400,000 ms.
+        long duration = TimeUnit.MINUTES.toMillis(model.getDuration());
+        holder.counttimer = new CountDownTimer(duration, 1000) {
+
+            public void onTick(long millisUntilFinished) {
+
+                // Formats hours, minutes within the hour and seconds within the minute. For
+                // example, 3,725,000 ms shows "01 : 02 : 05". Hours are not capped, so 100
+                // hours or more prints more than two digits.
+                String hms = String.format(Locale.ENGLISH, "%02d : %02d : %02d",
+                        TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
+                        TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % TimeUnit.HOURS.toMinutes(1),
+                        TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
+                holder.timer.setText(hms);
+            }
+
+            public void onFinish() {}
+
+        }.start();
 
         if (marketList != null) {
             market_type_string = model.getMarket_type();
@@ -165,13 +164,11 @@ public class MarketListAdapter extends RecyclerView.Adapter<MarketListAdapter.Ho
         }
     }
     /**
-     * Acts as a toggle. A running shimmer is cancelled; otherwise a new one starts on the status
-     * text. Consecutive binds of the same holder therefore alternate between on and off.
+     * Starts a shimmer on the status text unless one is already running there, so every bind
+     * leaves the status text shimmering.
      */
     public final void setAnimation(MarketListAdapter.Holder holder) {
-        if (holder.shimmer != null && holder.shimmer.isAnimating()) {
-            holder.shimmer.cancel();
-        } else {
+        if (holder.shimmer == null || !holder.shimmer.isAnimating()) {
             holder.shimmer = new Shimmer();
             holder.shimmer.start(holder.marketBettingStatus);
         }

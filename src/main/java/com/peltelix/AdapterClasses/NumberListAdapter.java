@@ -116,7 +116,7 @@ public class NumberListAdapter extends RecyclerView.Adapter<NumberListAdapter.Ho
         // The filter is built once and keeps the constructor's copy for every later search.
         if (mFilter == null) {
             list1.clear();
-            list1.addAll(list1);
+            list1.addAll(mFilteredList);
             mFilter = new MyFilter(this, mFilteredList);
         }
         return mFilter;
@@ -158,7 +158,7 @@ public class NumberListAdapter extends RecyclerView.Adapter<NumberListAdapter.Ho
     public static class MyFilter extends Filter {
         public final NumberListAdapter myAdapter;
         public final List<GameNumberModel> originalList;
-        public final List<GameNumberModel> filteredList;
+        public List<GameNumberModel> filteredList;
 
         private MyFilter(NumberListAdapter myAdapter, List<GameNumberModel> originalList) {
             this.myAdapter = myAdapter;
@@ -168,7 +168,9 @@ public class NumberListAdapter extends RecyclerView.Adapter<NumberListAdapter.Ho
 
         @Override
         public FilterResults performFiltering(CharSequence charSequence) {
-            filteredList.clear();
+            // A fresh list each time, so a running filtering never touches a list already
+            // handed to publishResults.
+            filteredList = new ArrayList<>();
             final FilterResults results = new FilterResults();
 
             // An empty query restores every item of the copy. charSequence must not be null here.

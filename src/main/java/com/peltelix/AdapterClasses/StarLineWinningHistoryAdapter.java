@@ -43,7 +43,7 @@ public class StarLineWinningHistoryAdapter extends RecyclerView.Adapter<StarLine
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         // model is a field that every bind overwrites, so it only holds the last bound row.
         model = list.get(position);
-        if (list != null) {
+        if (model != null) {
             holder.winningTime.setText(model.getMarket_time());
             holder.winningNumberStarLine.setText(model.getWinningNumberStarLine());
         }

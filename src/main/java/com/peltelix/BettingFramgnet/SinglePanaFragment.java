@@ -114,6 +114,14 @@ public class SinglePanaFragment extends Fragment implements View.OnClickListener
 
 
     /**
+     * Used when the system recreates the fragment; onCreate takes the values back from the
+     * arguments.
+     */
+    public SinglePanaFragment()
+    {
+    }
+
+    /**
      * marketStatus "Close" disables the Open choice. status must be "market" or "starLineMarket",
      * because any other value passes validation and then submits nothing.
      */
@@ -126,7 +134,24 @@ public class SinglePanaFragment extends Fragment implements View.OnClickListener
         this.marketStatus = marketStatus;
         this.status = status;
         this.bettingTimeStarLine = bettingTimeStarLine;
+        // Also kept in the arguments, which outlive the fragment when the system recreates it.
+        Bundle arguments = new Bundle();
+        arguments.putStringArray("values", new String[]{marketId, gameId, gameChoiceId, marketName, marketStatus, status, bettingTimeStarLine});
+        setArguments(arguments);
 
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String[] values = getArguments().getStringArray("values");
+        marketId = values[0];
+        gameId = values[1];
+        gameChoiceId = values[2];
+        marketName = values[3];
+        marketStatus = values[4];
+        status = values[5];
+        bettingTimeStarLine = values[6];
     }
 
 
@@ -285,8 +310,8 @@ public class SinglePanaFragment extends Fragment implements View.OnClickListener
 
 
     /**
-     * Registers the LiveData observers. It runs again after each successful bid to refresh the
-     * wallet and profile data.
+     * Registers the LiveData observers, tied to this fragment's view. After each successful bid a
+     * new profile fetch brings them the wallet and profile data.
      */
     public void mutablelivedata() {
 
@@ -316,9 +341,8 @@ public class SinglePanaFragment extends Fragment implements View.OnClickListener
                     }
                 });
 
-        // This observer and the wallet one below are tied to the activity, not this fragment's
-        // view, so they keep running after the view is destroyed.
-        mainViewModel.fetchadmindetailmodel().observe(getActivity(), new Observer<List<AdminDetaisModel>>() {
+        // This observer and the wallet one below end with this fragment's view.
+        mainViewModel.fetchadmindetailmodel().observe(getViewLifecycleOwner(), new Observer<List<AdminDetaisModel>>() {
             @Override
             public void onChanged(List<AdminDetaisModel> adminDetaisModels) {
                 if(adminDetaisModels!=null && adminDetaisModels.size()>0){
@@ -336,7 +360,7 @@ public class SinglePanaFragment extends Fragment implements View.OnClickListener
                 }
             }
         });
-        mainViewModel.getwalletbalance().observe(getActivity(), new Observer<String>() {
+        mainViewModel.getwalletbalance().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 if(s!= null){
@@ -349,8 +373,8 @@ public class SinglePanaFragment extends Fragment implements View.OnClickListener
 
     /**
      * Checks run in this order, and the first failure shows its message and stops: empty stake,
-     * inactive betting, stake of zero or less, below minimum, above maximum, then total over
-     * wallet balance. The stake compared to the limits is the per-number amount. The wallet is
+     * inactive betting, stake of zero or less, below minimum, above maximum, no number chosen,
+     * then total over wallet balance. The stake compared to the limits is the per-number amount. The wallet is
      * compared against the total for all chosen numbers.
      */
     public void singlePanaValidation() {
@@ -372,6 +396,8 @@ public class SinglePanaFragment extends Fragment implements View.OnClickListener
             Toast.makeText(getContext(), "Minimum betting amount is "+String.valueOf(minimumbettingamount), Toast.LENGTH_SHORT).show();
         } else if (Integer.parseInt(singlePanaPoints) > maximumbettingamount) {
             Toast.makeText(getContext(), "maximum betting amount is "+ String.valueOf(maximumbettingamount), Toast.LENGTH_SHORT).show();
+        } else if (list.isEmpty()) {
+            Toast.makeText(getContext(), "Please choose number", Toast.LENGTH_SHORT).show();
         } else if (Integer.parseInt(totalAmountGame) <=currentAmount) {
 
             if (status.equalsIgnoreCase("market"))
@@ -400,7 +426,7 @@ public class SinglePanaFragment extends Fragment implements View.OnClickListener
 
     /**
      * Sends one bid per selected number, each with the same per-number amount. numberListAdapter
-     * exists only after showDialog() has run once.
+     * exists only after showDialog() has run once, which validation's number check ensures.
      */
     public void openGame() {
 
@@ -447,9 +473,9 @@ public class SinglePanaFragment extends Fragment implements View.OnClickListener
             call.enqueue(new Callback<DataResponse>() {
                 @Override
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                    progressBar.hideDiaolg();
                     if (response.isSuccessful()) {
 
-                        progressBar.hideDiaolg();
 
                         // The market reports its result in the body status. "success" shows the
                         // confirmation card, and "closed" only shows a message.
@@ -458,7 +484,8 @@ public class SinglePanaFragment extends Fragment implements View.OnClickListener
                         if (status.equalsIgnoreCase("success")) {
 
                             Toast.makeText(getContext(), "Open Game Bet Success", Toast.LENGTH_SHORT).show();
-                            mutablelivedata();
+                            // The observers set up in onCreateView take the refreshed profile.
+                            mainViewModel.profileDetails();
                             successSinglePanaBat.setVisibility(View.VISIBLE);
                             scrollview.setVisibility(View.GONE);
                             // The sound keeps playing until the confirmation button is pressed.
@@ -542,15 +569,15 @@ public class SinglePanaFragment extends Fragment implements View.OnClickListener
             call.enqueue(new Callback<DataResponse>() {
                 @Override
                 public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                    progressBar.hideDiaolg();
                     if (response.isSuccessful()) {
 
-                        progressBar.hideDiaolg();
 
                         String status = response.body().getStatus();
 
                         if (status.equalsIgnoreCase("success")) {
 
-                            mutablelivedata();
+                            mainViewModel.profileDetails();
                             successSinglePanaBat.setVisibility(View.VISIBLE);
                             scrollview.setVisibility(View.GONE);
                             mediaPlayer = MediaPlayer.create(getActivity(), R.raw.succes_sound);
@@ -695,6 +722,7 @@ public class SinglePanaFragment extends Fragment implements View.OnClickListener
                 }else
                 {
                     amount = "-";
+                    totalAmountGame = "0";
                     totalAmountSinglePana.setText("0");
                 }
 
@@ -726,6 +754,7 @@ public class SinglePanaFragment extends Fragment implements View.OnClickListener
                     }else
                     {
                         amount = "-";
+                        totalAmountGame = "0";
                         totalAmountSinglePana.setText("0");
                     }
 
@@ -738,5 +767,16 @@ public class SinglePanaFragment extends Fragment implements View.OnClickListener
 
         }
 
+    }
+
+    /**
+     * The success sound's player is released with the fragment, stopping it if it still plays.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
     }
 }

@@ -134,10 +134,12 @@ public class AddFundsFragment extends Fragment implements
             public void onClick(View v) {
                  amount = fieldAmount.getText().toString().trim();
                 if (!amount.isEmpty()) {
-                    if (Integer.parseInt(amount) < minimumdepositamount) {
+                    if (Double.parseDouble(amount) < minimumdepositamount) {
                         Toast.makeText(getContext(), "Minimum Deposit Amount is ₹" + minimumdepositamount, Toast.LENGTH_SHORT).show();
-                    } else if (Integer.parseInt(amount) > maximumdepositamount) {
+                    } else if (Double.parseDouble(amount) > maximumdepositamount) {
                         Toast.makeText(getContext(), "Maximum Deposit Amount is ₹" + maximumdepositamount, Toast.LENGTH_SHORT).show();
+                    } else if (type == 0) {
+                        Toast.makeText(getContext(), "Please choose payment app", Toast.LENGTH_SHORT).show();
                     }else {
                         tranId();
                     }
@@ -150,7 +152,7 @@ public class AddFundsFragment extends Fragment implements
 
     public void mutablelivedata() {
         mainViewModel = ViewModelProviders.of(this).get(DataViewModel.class);
-        mainViewModel.getAdminDetailsall().observe(getActivity(), new Observer<List<AdminDetaisModel>>() {
+        mainViewModel.getAdminDetailsall().observe(getViewLifecycleOwner(), new Observer<List<AdminDetaisModel>>() {
             @Override
             public void onChanged(@androidx.annotation.Nullable List<AdminDetaisModel> adminDetaisModels) {
 
@@ -184,7 +186,7 @@ public class AddFundsFragment extends Fragment implements
             }
         });
 
-        mainViewModel.getwalletbalance().observe(getActivity(), new Observer<String>() {
+        mainViewModel.getwalletbalance().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(@androidx.annotation.Nullable String o) {
                 if (!(o==null)){
@@ -225,6 +227,7 @@ public class AddFundsFragment extends Fragment implements
 
         } catch (Exception exception) {
             exception.printStackTrace();
+            onTransactionFailed();
         }
     }
 
@@ -256,6 +259,7 @@ public class AddFundsFragment extends Fragment implements
 
         } catch (Exception exception) {
             exception.printStackTrace();
+            onTransactionFailed();
         }
     }
 
@@ -288,6 +292,7 @@ public class AddFundsFragment extends Fragment implements
 
         } catch (Exception exception) {
             exception.printStackTrace();
+            onTransactionFailed();
         }
     }
 
@@ -318,6 +323,7 @@ public class AddFundsFragment extends Fragment implements
             easyUpiPayment.startPayment();
         } catch (Exception exception) {
             exception.printStackTrace();
+            onTransactionFailed();
         }
     }
 
@@ -372,8 +378,8 @@ public class AddFundsFragment extends Fragment implements
         call.enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                progressBar.hideDiaolg();
                 if (response.isSuccessful()){
-                    progressBar.hideDiaolg();
                     if (response.body().getStatus().equalsIgnoreCase("success")){
                         transactionId=response.body().getTransection_id();
 
@@ -415,8 +421,11 @@ public class AddFundsFragment extends Fragment implements
 
                 // error responses carry no parsed body
                 String msg = response.body() != null ? response.body().getMessage() : null;
-                layout.setVisibility(View.GONE);
-                success.setVisibility(View.VISIBLE);
+                // The form gives way to the success card only when the request went through.
+                if (response.isSuccessful() && response.body().getStatus().equalsIgnoreCase("success")) {
+                    layout.setVisibility(View.GONE);
+                    success.setVisibility(View.VISIBLE);
+                }
 
                 progressBar.hideDiaolg();
 
@@ -455,9 +464,9 @@ public class AddFundsFragment extends Fragment implements
                 type=1;
                 amount = fieldAmount.getText().toString().trim();
                 if (!amount.isEmpty()) {
-                    if (Integer.parseInt(amount) < minimumdepositamount) {
+                    if (Double.parseDouble(amount) < minimumdepositamount) {
                         Toast.makeText(getContext(), "Minimum Deposit Amount is ₹" + minimumdepositamount, Toast.LENGTH_SHORT).show();
-                    } else if (Integer.parseInt(amount) > maximumdepositamount) {
+                    } else if (Double.parseDouble(amount) > maximumdepositamount) {
                         Toast.makeText(getContext(), "Maximum Deposit Amount is ₹" + maximumdepositamount, Toast.LENGTH_SHORT).show();
                     }else {
                         tranId();
@@ -470,9 +479,9 @@ public class AddFundsFragment extends Fragment implements
                 type=2;
                 amount = fieldAmount.getText().toString().trim();
                 if (!amount.isEmpty()) {
-                    if (Integer.parseInt(amount) < minimumdepositamount) {
+                    if (Double.parseDouble(amount) < minimumdepositamount) {
                         Toast.makeText(getContext(), "Minimum Deposit Amount is ₹" + minimumdepositamount, Toast.LENGTH_SHORT).show();
-                    } else if (Integer.parseInt(amount) > maximumdepositamount) {
+                    } else if (Double.parseDouble(amount) > maximumdepositamount) {
                         Toast.makeText(getContext(), "Maximum Deposit Amount is ₹" + maximumdepositamount, Toast.LENGTH_SHORT).show();
                     }else {
                         tranId();
@@ -485,9 +494,9 @@ public class AddFundsFragment extends Fragment implements
                 type=3;
                 amount = fieldAmount.getText().toString().trim();
                 if (!amount.isEmpty()) {
-                    if (Integer.parseInt(amount) < minimumdepositamount) {
+                    if (Double.parseDouble(amount) < minimumdepositamount) {
                         Toast.makeText(getContext(), "Minimum Deposit Amount is ₹" + minimumdepositamount, Toast.LENGTH_SHORT).show();
-                    } else if (Integer.parseInt(amount) > maximumdepositamount) {
+                    } else if (Double.parseDouble(amount) > maximumdepositamount) {
                         Toast.makeText(getContext(), "Maximum Deposit Amount is ₹" + maximumdepositamount, Toast.LENGTH_SHORT).show();
                     }else {
                         tranId();
@@ -500,9 +509,9 @@ public class AddFundsFragment extends Fragment implements
                 type=4;
                 amount = fieldAmount.getText().toString().trim();
                 if (!amount.isEmpty()) {
-                    if (Integer.parseInt(amount) < minimumdepositamount) {
+                    if (Double.parseDouble(amount) < minimumdepositamount) {
                         Toast.makeText(getContext(), "Minimum Deposit Amount is ₹" + minimumdepositamount, Toast.LENGTH_SHORT).show();
-                    } else if (Integer.parseInt(amount) > maximumdepositamount) {
+                    } else if (Double.parseDouble(amount) > maximumdepositamount) {
                         Toast.makeText(getContext(), "Maximum Deposit Amount is ₹" + maximumdepositamount, Toast.LENGTH_SHORT).show();
                     }else {
                         tranId();

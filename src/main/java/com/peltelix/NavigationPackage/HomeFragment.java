@@ -119,7 +119,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         // Only an "Active" member (any case) sees the add-fund and info blocks. The fab stays
         // hidden in both branches.
-        if ( HomePageActivity.member_status.equalsIgnoreCase("Active")) {
+        if ("Active".equalsIgnoreCase(HomePageActivity.member_status)) {
             layoutAddFund.setVisibility(View.VISIBLE);
             layoutInfo.setVisibility(View.VISIBLE);
             fab.setVisibility(View.GONE);
@@ -176,9 +176,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
 
         mainViewModel = ViewModelProviders.of(this).get(DataViewModel.class);
-        // Observers here are bound to the activity's lifecycle, not the fragment's view. Null or
-        // empty emissions keep the previous list and adapter.
-        mainViewModel.getdelhimarket().observe(getActivity(), new Observer<List<MarketListModel>>() {
+        // Observers here are bound to the fragment's view and end with it. Null or empty
+        // emissions keep the previous list and adapter.
+        mainViewModel.getdelhimarket().observe(getViewLifecycleOwner(), new Observer<List<MarketListModel>>() {
             @Override
             public void onChanged(List<MarketListModel> marketListModels) {
 
@@ -206,14 +206,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         });
 
 
-        mainViewModel.getdelhirate().observe(getActivity(), new Observer<String>() {
+        mainViewModel.getdelhirate().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String sliderImageModels) {
 
             }
         });
 
-        mainViewModel.getReferEarnDetail().observe(getActivity(), new Observer<List<ReferDetailModel>>() {
+        mainViewModel.getReferEarnDetail().observe(getViewLifecycleOwner(), new Observer<List<ReferDetailModel>>() {
             @Override
             public void onChanged(List<ReferDetailModel> referDetailModels) {
             }
@@ -300,12 +300,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             }
         } else if (v.getId() == R.id.galideshwar) {
 
-            // Pending members get the admin's pending-account text. This needs the admin observer
-            // to have stored at least one entry first.
-            if (HomePageActivity.member_status.equalsIgnoreCase("pending")) {
+            // Pending members get the admin's pending-account text, once the admin observer has
+            // stored at least one entry; before that the tap does nothing.
+            if ("pending".equalsIgnoreCase(HomePageActivity.member_status)) {
 
-                String toastData = adminDetaisModels.get(0).getPending_account_message();
-                showToast(toastData);
+                if (adminDetaisModels.size() > 0) {
+                    String toastData = adminDetaisModels.get(0).getPending_account_message();
+                    showToast(toastData);
+                }
 
             } else {
                 Intent intent = new Intent(getActivity(), ChatActivity.class);
@@ -330,17 +332,17 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * The tel: URI is built once, from mobileNum as it stands when this runs. For example,
+     * The tel: URI is built at each tap, from mobileNum as it stands then. For example,
      * 1234567890 becomes "tel:1234567890". ACTION_DIAL only opens the dialer and places no call.
      */
     public void dail() {
         getActivity().getSharedPreferences("AppData", Context.MODE_PRIVATE);
 
         dailNumber.setText(mobileNum);
-        String mobileNumber = "tel:" + mobileNum;
         dailPhoneNumberLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                String mobileNumber = "tel:" + mobileNum;
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse(mobileNumber));
                 startActivity(intent);
@@ -381,7 +383,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     public void mutablelivedata() {
         // Copies the first payment entry into the static fields. A null or empty list leaves the
         // earlier values in place.
-        mainViewModel.fetchSavePaymentList().observe(getActivity(), new Observer<List<PaymentDetailsModel>>() {
+        mainViewModel.fetchSavePaymentList().observe(getViewLifecycleOwner(), new Observer<List<PaymentDetailsModel>>() {
             @Override
             public void onChanged(List<PaymentDetailsModel> paymentDetailsModels) {
                 if (paymentDetailsModels != null) {
@@ -401,7 +403,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             }
         });
 
-        mainViewModel.getAdminDetailsall().observe(getActivity(), new Observer<List<AdminDetaisModel>>() {
+        mainViewModel.getAdminDetailsall().observe(getViewLifecycleOwner(), new Observer<List<AdminDetaisModel>>() {
             @Override
             public void onChanged(List<AdminDetaisModel> adminDetaisModels1) {
                 if (adminDetaisModels1 != null) {
@@ -410,16 +412,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                         // Selecting the view lets the marquee set below scroll.
                         txt_hometitle2.setSelected(true);
                         txt_hometitle1.setText(adminDetaisModels.get(0).getHome_title_message1());
-                        // Contact numbers are refreshed here. dail() has already read mobileNum by
-                        // this point, but chat() reads whatsappNumber only when tapped.
+                        // Contact numbers are refreshed here, shown at once and used by the next
+                        // dial or WhatsApp tap.
                         mobileNum = adminDetaisModels1.get(0).getMobile();
                         whatsappNumber = adminDetaisModels1.get(0).getWhatsappNumber();
+                        dailNumber.setText(mobileNum);
+                        chatWhatsappNumber.setText(whatsappNumber);
                         // The second title depends on member status. A status other than pending
                         // or Active leaves the old text.
-                        if (HomePageActivity.member_status.equalsIgnoreCase("pending")) {
+                        if ("pending".equalsIgnoreCase(HomePageActivity.member_status)) {
                             txt_hometitle2.setText(adminDetaisModels.get(0).getPending_account_message());
 
-                        } else if (HomePageActivity.member_status.equalsIgnoreCase("Active")) {
+                        } else if ("Active".equalsIgnoreCase(HomePageActivity.member_status)) {
                             txt_hometitle2.setText(adminDetaisModels.get(0).getHome_title_message2());
 
                         }
@@ -432,7 +436,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         // A second observer on the same market LiveData with the same body, so each emission
         // rebuilds the adapter twice.
-        mainViewModel.getdelhimarket().observe(getActivity(), new Observer<List<MarketListModel>>() {
+        mainViewModel.getdelhimarket().observe(getViewLifecycleOwner(), new Observer<List<MarketListModel>>() {
             @Override
             public void onChanged(List<MarketListModel> marketListModels) {
 
@@ -453,7 +457,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             }
         });
 
-        mainViewModel.getwalletbalance().observe(getActivity(), new Observer<String>() {
+        mainViewModel.getwalletbalance().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(final String balance) {
                 if (balance != null) {

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
@@ -50,9 +51,13 @@ public class HowToPlayFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 // Parses youlink on each tap, so the link used is the latest one stored by the
-                // observer.
-                Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse(youlink));
-                startActivity(in);
+                // observer. A missing or empty link, or one no app opens, only shows a message.
+                try {
+                    Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse(youlink));
+                    startActivity(in);
+                } catch (Exception e) {
+                    Toast.makeText(getActivity(), "You did'n have any app can open this link", Toast.LENGTH_SHORT).show();
+                }
             }
         });
         mutablelivedata();
@@ -64,9 +69,9 @@ public class HowToPlayFragment extends Fragment {
     public void mutablelivedata() {
 
         // Scoped to this fragment, a separate instance from HomeFragment's. The observer follows
-        // the activity's lifecycle.
+        // the lifecycle of this fragment's view.
         mainViewModel = ViewModelProviders.of(this).get(DataViewModel.class);
-        mainViewModel.getReferEarnDetail().observe(getActivity(), new Observer<List<ReferDetailModel>>() {
+        mainViewModel.getReferEarnDetail().observe(getViewLifecycleOwner(), new Observer<List<ReferDetailModel>>() {
             @Override
             public void onChanged(List<ReferDetailModel> referDetailModels) {
                 if (referDetailModels != null) {

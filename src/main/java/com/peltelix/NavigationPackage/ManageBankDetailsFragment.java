@@ -103,6 +103,9 @@ public class ManageBankDetailsFragment extends Fragment {
         bankNameString = edt_BankName.getText().toString().trim();
         String brachNameString ="brachNameString";
 
+        // The answer may come after the user has left this screen, when the fragment has no
+        // context any more, so its toasts use the application's.
+        Context context = getContext().getApplicationContext();
         progressBar.showDialog();
         ApiConfig apiConfig2 = AppConfig.getRetrofit().create(ApiConfig.class);
         Call<DataResponse> call = apiConfig2.updateBankDetails(memberId,status1,nameString,acNumberString,ifscString,bankNameString,brachNameString);
@@ -115,9 +118,9 @@ public class ManageBankDetailsFragment extends Fragment {
                     // the HTTP response is not successful, no toast is shown, but the dialog is
                     // still hidden below.
                     if (status.equalsIgnoreCase("Banksuccess")){
-                        Toast.makeText(getContext(),"Bank Account Details Updated Successfully",Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context,"Bank Account Details Updated Successfully",Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(getContext(),"Bank Account Con't Updated",Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context,"Bank Account Con't Updated",Toast.LENGTH_SHORT).show();
                     }
                 }
                 progressBar.hideDiaolg();
@@ -125,7 +128,7 @@ public class ManageBankDetailsFragment extends Fragment {
 
             @Override
             public void onFailure(@NotNull Call<DataResponse> call, @NotNull Throwable t) {
-                Toast.makeText(getContext(),"Network Connection Failure",Toast.LENGTH_SHORT).show();
+                Toast.makeText(context,"Network Connection Failure",Toast.LENGTH_SHORT).show();
                 progressBar.hideDiaolg();
             }
         });

@@ -41,7 +41,7 @@ public class NotificationPageFragment extends Fragment implements View.OnClickLi
 
     public View view;
     public RecyclerView list_notification;
-    public static ProgressBar progressBar;
+    public ProgressBar progressBar;
     public RelativeLayout layout_default;
     public static String memberId;
     public static String name = "", mobile = "", wallet_amt = "", upi_id = "", adminName = "", marchant_code = "", appUrl = "", member_status = "";
@@ -57,7 +57,7 @@ public class NotificationPageFragment extends Fragment implements View.OnClickLi
     public Handler handler = new Handler();
     /**
      * Blocks a second page request while one is pending. It is set after the request is queued and
-     * cleared in loadMore once the page has been appended.
+     * cleared in loadMore once the page has been appended, or as soon as the request fails.
      */
     public boolean isLoading = false;
 
@@ -145,6 +145,7 @@ public class NotificationPageFragment extends Fragment implements View.OnClickLi
                         loadMore(tempnotificationListModels);
                     } else {
                         progressBar.hideDiaolg();
+                        isLoading = false;
                         // The empty-state layout appears only when nothing is listed yet. A failed
                         // later page leaves the rows already shown in place.
                         if (notificationListModels.size() <= 0) {
@@ -152,12 +153,15 @@ public class NotificationPageFragment extends Fragment implements View.OnClickLi
                             list_notification.setVisibility(View.GONE);
                         }
                     }
+                } else {
+                    isLoading = false;
                 }
             }
 
             @Override
             public void onFailure(@NotNull Call<DataResponse> call, @NotNull Throwable t) {
                 progressBar.hideDiaolg();
+                isLoading = false;
                 Toast.makeText(getActivity(), "Something Went Wrong", Toast.LENGTH_LONG).show();
             }
         });

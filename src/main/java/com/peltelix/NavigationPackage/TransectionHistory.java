@@ -83,8 +83,8 @@ public class TransectionHistory extends Fragment {
             @Override
             public void onResponse(@NotNull Call<DataResponse> call, @NotNull Response<DataResponse> response) {
 
+                progressBar.hideDiaolg();
                 if (response.isSuccessful()) {
-                    progressBar.hideDiaolg();
                     status = response.body().getStatus();
                     if (status.equalsIgnoreCase("success")) {
                         // The list is replaced by the response list, and a new layout manager and

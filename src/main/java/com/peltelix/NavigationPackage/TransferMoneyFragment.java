@@ -92,9 +92,8 @@ public class TransferMoneyFragment extends Fragment implements View.OnClickListe
 
     public void mutablelivedata() {
         mainViewModel = ViewModelProviders.of(this).get(DataViewModel.class);
-        // The observer is tied to the activity's lifecycle, not the fragment view's. It therefore
-        // stays registered for as long as the activity lives.
-        mainViewModel.getAdminDetailsall().observe(getActivity(), new Observer<List<AdminDetaisModel>>() {
+        // The observer is tied to the lifecycle of the fragment's view and ends with it.
+        mainViewModel.getAdminDetailsall().observe(getViewLifecycleOwner(), new Observer<List<AdminDetaisModel>>() {
             @Override
             public void onChanged(List<AdminDetaisModel> adminDetaisModels) {
                 if (adminDetaisModels != null && adminDetaisModels.size() > 0) {
@@ -145,9 +144,9 @@ public class TransferMoneyFragment extends Fragment implements View.OnClickListe
             Toast.makeText(getContext(), "Enter valid phone number", Toast.LENGTH_SHORT).show();
         } else if (pointString.isEmpty()) {
             transferPonitsEdt.setError("Please enter point");
-        } else if (Integer.parseInt(pointString) < minimumtransferamount) {
+        } else if (Double.parseDouble(pointString) < minimumtransferamount) {
             Toast.makeText(getContext(), "Minimum Transfer Amount is ₹" + minimumtransferamount, Toast.LENGTH_SHORT).show();
-        } else if (Integer.parseInt(pointString) > maximumtransferamount) {
+        } else if (Double.parseDouble(pointString) > maximumtransferamount) {
             Toast.makeText(getContext(), "Maximum Transfer Amount is ₹" + maximumtransferamount, Toast.LENGTH_SHORT).show();
         } else {
             progressBar.showDialog();

@@ -80,9 +80,9 @@ public class WithdrawPointsFragment extends Fragment implements View.OnClickList
         pointString = withdrawPointsEdt.getText().toString().trim();
         if (pointString.isEmpty()) {
             withdrawPointsEdt.setError("Please enter point");
-        } else if (Integer.parseInt(pointString) < minimumwithdrawamount) {
+        } else if (Double.parseDouble(pointString) < minimumwithdrawamount) {
             Toast.makeText(getContext(), "Minimum Withdraw Amount is \u20b9" + minimumwithdrawamount, Toast.LENGTH_SHORT).show();
-        } else if (Integer.parseInt(pointString) > maximumwithdrawamount) {
+        } else if (Double.parseDouble(pointString) > maximumwithdrawamount) {
             Toast.makeText(getContext(), "Maximum Withdraw Amount is \u20b9" + maximumwithdrawamount, Toast.LENGTH_SHORT).show();
         } else if (Integer.parseInt(pointString) > Integer.parseInt(HomePageActivity.wallet_amt)) {
             Toast.makeText(getContext(), "Insufficient Fund on Wallet", Toast.LENGTH_SHORT).show();

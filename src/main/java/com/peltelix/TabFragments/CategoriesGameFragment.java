@@ -21,11 +21,32 @@ public class CategoriesGameFragment extends Fragment implements View.OnClickList
     public String marketId, gameId, marketName, marketStatus;
     public String status = "market";
 
+    /**
+     * Used when the system recreates the fragment; onCreate takes the values back from the
+     * arguments.
+     */
+    public CategoriesGameFragment() {
+    }
+
     public CategoriesGameFragment(String marketId, String gameId, String marketName, String marketStatus) {
         this.marketId = marketId;
         this.gameId = gameId;
         this.marketName = marketName;
         this.marketStatus = marketStatus;
+        // Also kept in the arguments, which outlive the fragment when the system recreates it.
+        Bundle arguments = new Bundle();
+        arguments.putStringArray("values", new String[]{marketId, gameId, marketName, marketStatus});
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String[] values = getArguments().getStringArray("values");
+        marketId = values[0];
+        gameId = values[1];
+        marketName = values[2];
+        marketStatus = values[3];
     }
 
     @Override

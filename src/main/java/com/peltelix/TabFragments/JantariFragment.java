@@ -50,7 +50,7 @@ import retrofit2.Response;
 public class JantariFragment extends Fragment implements View.OnClickListener {
 
     /**
-     * Filled by JantariAdapter on every bind: each row's number label and amount field.
+     * Filled by JantariAdapter when it binds a row: each row's number label and amount field.
      */
     public static List<JantariViewmodel> jantariViewmodels = new ArrayList<>();
 
@@ -68,6 +68,13 @@ public class JantariFragment extends Fragment implements View.OnClickListener {
     public DataViewModel mainViewModel;
     public RoomViewModel noteViewModel;
 
+    /**
+     * Used when the system recreates the fragment; onCreate takes the values back from the
+     * arguments.
+     */
+    public JantariFragment() {
+    }
+
     public JantariFragment(String marketId, String gameId, String marketName, String marketStatus, String minBet, String maxBet) {
         this.marketId = marketId;
         this.gameId = gameId;
@@ -75,6 +82,22 @@ public class JantariFragment extends Fragment implements View.OnClickListener {
         this.marketStatus = marketStatus;
         this.minBet = minBet;
         this.maxBet = maxBet;
+        // Also kept in the arguments, which outlive the fragment when the system recreates it.
+        Bundle arguments = new Bundle();
+        arguments.putStringArray("values", new String[]{marketId, gameId, marketName, marketStatus, minBet, maxBet});
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String[] values = getArguments().getStringArray("values");
+        marketId = values[0];
+        gameId = values[1];
+        marketName = values[2];
+        marketStatus = values[3];
+        minBet = values[4];
+        maxBet = values[5];
     }
 
     @Override
@@ -119,8 +142,8 @@ public class JantariFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * The amount typed for each number, in row order. A row is registered again on every bind, so
-     * rows are told apart by the number their label shows now.
+     * The amount typed for each number, in row order. Rows are told apart by the number their
+     * label shows now.
      */
     public Map<String, Integer> amounts() {
         Map<String, Integer> amounts = new LinkedHashMap<>();
@@ -194,7 +217,7 @@ public class JantariFragment extends Fragment implements View.OnClickListener {
                     String status = response.body().getStatus();
                     if (status.equalsIgnoreCase("success")) {
                         Toast.makeText(getContext(), "Jantari Bet Success", Toast.LENGTH_SHORT).show();
-                        mutablelivedata();
+                        mainViewModel.profileDetails();
                         crad_view.setVisibility(View.VISIBLE);
                         success_btn.setOnClickListener(view -> getActivity().finish());
                     } else if (status.equalsIgnoreCase("closed")) {

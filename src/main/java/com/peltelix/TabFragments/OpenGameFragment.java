@@ -70,11 +70,32 @@ public class OpenGameFragment extends Fragment implements View.OnClickListener {
     public int minimumbettingamount = 0, maximumbettingamount = 0;
     public String bettingstatus = "";
 
+    /**
+     * Used when the system recreates the fragment; onCreate takes the values back from the
+     * arguments.
+     */
+    public OpenGameFragment() {
+    }
+
     public OpenGameFragment(String marketId, String gameId, String marketName, String marketStatus) {
         this.marketId = marketId;
         this.gameId = gameId;
         this.marketName = marketName;
         this.marketStatus = marketStatus;
+        // Also kept in the arguments, which outlive the fragment when the system recreates it.
+        Bundle arguments = new Bundle();
+        arguments.putStringArray("values", new String[]{marketId, gameId, marketName, marketStatus});
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String[] values = getArguments().getStringArray("values");
+        marketId = values[0];
+        gameId = values[1];
+        marketName = values[2];
+        marketStatus = values[3];
     }
 
     @Override
@@ -133,9 +154,11 @@ public class OpenGameFragment extends Fragment implements View.OnClickListener {
                         String status = response.body().getStatus();
                         if (status.equalsIgnoreCase("success")) {
                             Toast.makeText(getContext(), "Open Game Bet Success", Toast.LENGTH_SHORT).show();
-                            // This observes the profile and admin details again so that betting
-                            // status, limits and the wallet, via Room, reflect the new bet.
-                            mutablelivedata();
+                            // This fetches the profile and admin details again, so that the
+                            // observers set up in onCreateView bring betting status, limits and
+                            // the wallet, via Room, up to date with the new bet.
+                            mainViewModel.profileDetails();
+                            mainViewModel.fetchadmindetailmodel();
                             crad_view.setVisibility(View.VISIBLE);
                             success_btn.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -390,6 +413,7 @@ public class OpenGameFragment extends Fragment implements View.OnClickListener {
                     openGameTotalAmount.setText(String.valueOf(totalAmountGame));
                 } else {
                     amount = "-";
+                    totalAmountGame = 0;
                     openGameTotalAmount.setText("0");
                 }
 
