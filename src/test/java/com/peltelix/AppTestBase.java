@@ -17,10 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.google.gson.JsonObject;
 import com.peltelix.Activity.HomePageActivity;
+import com.peltelix.Connection.AppConfig;
 import com.peltelix.Mvvm.FetchDataRepository;
+import com.peltelix.NavigationPackage.HomeFragment;
 import com.peltelix.RoomDatabase.ProfileDatabase;
 import com.peltelix.Utility.GameNumberList;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,9 +34,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import apistub.ApiServer;
+import okhttp3.OkHttpClient;
 
 /**
  * Runs the app in Robolectric against the API stand-in, started once on this machine and put
@@ -44,6 +50,7 @@ public abstract class AppTestBase {
 
     protected static ApiServer server;
     protected static String url;
+    static final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void startStandIn() throws Exception {
@@ -71,10 +78,28 @@ public abstract class AppTestBase {
         Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
         factory.setAccessible(true);
         factory.set(null, null);
+        // Views and lists of an earlier test's screens must not answer for this test's.
+        HomePageActivity.userNameHeader = null;
+        HomeFragment.adapter = null;
+        HomeFragment.marketList = new ArrayList<>();
         HomePageActivity.member_status = "";
         HomePageActivity.wallet_amt = "";
         HomePageActivity.transferstatus = "";
         HomePageActivity.appUrl = "";
+    }
+
+    @After
+    public void closeActivities() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        started.clear();
+    }
+
+    /** Until every request the app sent is answered and handled, so the stand-in's state can change. */
+    protected static void settle() {
+        waitFor(() -> ((OkHttpClient) AppConfig.getRetrofit().callFactory()).dispatcher().runningCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** From now on every request gets an HTTP error: the stand-in knows no such path. */
@@ -126,9 +151,15 @@ public abstract class AppTestBase {
         }
     }
 
-    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+    /** Started and set up; it is destroyed after the test, so nothing of it reaches the next one. */
+    protected static <T extends Activity> ActivityController<T> controller(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        return controller.setup().get();
+        started.add(controller);
+        return controller.setup();
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return controller(type, intent).get();
     }
 
     protected static <T extends Activity> T start(Class<T> type) {

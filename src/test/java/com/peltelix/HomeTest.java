@@ -98,6 +98,7 @@ public class HomeTest extends AppTestBase {
         // The push token can't be had here: the task fails and nothing is sent.
         assertFalse(member("M101").has("token"));
 
+        settle();
         server.state().getAsJsonObject("admin").addProperty("home_title_message1", "New results at noon");
         swipe(home);
         waitFor(() -> "New results at noon".contentEquals(HomeFragment.txt_hometitle1.getText()));
@@ -110,6 +111,7 @@ public class HomeTest extends AppTestBase {
         assertEquals("http://api.whatsapp.com/send?phone=+919999911111", nextStarted(home).getDataString());
 
         // A number that comes later is shown and dialled.
+        settle();
         server.state().getAsJsonObject("admin").addProperty("mobile", "9999922222");
         FetchDataRepository.getAdminDetailsall();
         waitFor(() -> "9999922222".contentEquals(HomeFragment.dailNumber.getText()));
@@ -127,6 +129,7 @@ public class HomeTest extends AppTestBase {
     @Test
     public void recycledMarketRowsCountDownTheirOwnMarket() {
         openHome("M101", "Active", "Ravi Kumar");
+        settle();
         JsonArray markets = server.state().getAsJsonArray("markets");
         for (int minutes = 10; minutes < 30; minutes++) {
             JsonObject market = markets.get(0).getAsJsonObject().deepCopy();

@@ -106,6 +106,7 @@ public class InfoAndChatTest extends AppTestBase {
 
         HowToPlayFragment play = (HowToPlayFragment) shownInDrawer(home);
         WalletTest.drawer(home, R.id.nav_notification, R.id.list_notification);
+        settle();
         refer.addProperty("youtubelink", "http://127.0.0.1:8085/new");
         FetchDataRepository.getReferDetails();
         waitFor(() -> "http://127.0.0.1:8085/new".equals(FetchDataRepository.referDetails.getValue().get(0).getYoutubelink()));

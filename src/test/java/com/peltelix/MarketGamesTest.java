@@ -26,7 +26,6 @@ import com.peltelix.TabFragments.JantariFragment;
 import com.peltelix.TabFragments.OpenGameFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -234,7 +233,7 @@ public class MarketGamesTest extends AppTestBase {
 
     @Test
     public void gameScreensKeepTheirMarketWhenRecreated() {
-        ActivityController<GameCategoriesActivity> games = Robolectric.buildActivity(GameCategoriesActivity.class, market("1", "Kalyan Morning", "Active")).setup();
+        ActivityController<GameCategoriesActivity> games = controller(GameCategoriesActivity.class, market("1", "Kalyan Morning", "Active"));
         waitFor(() -> games.get().tabLayout.getTabCount() == 3);
         page(games.get(), 1, OpenGameFragment.class);
         games.recreate();
@@ -245,7 +244,7 @@ public class MarketGamesTest extends AppTestBase {
         assertEquals("1000", page(games.get(), 2, JantariFragment.class).maxBet);
         assertEquals("1", page(games.get(), 0, CategoriesGameFragment.class).gameId);
 
-        ActivityController<ReplaceActivity> replace = Robolectric.buildActivity(ReplaceActivity.class, closedMarketSinglePana()).setup();
+        ActivityController<ReplaceActivity> replace = controller(ReplaceActivity.class, closedMarketSinglePana());
         replace.recreate();
         SinglePanaFragment pana = (SinglePanaFragment) replace.get().getSupportFragmentManager().findFragmentById(R.id.replaceFrame);
         assertEquals("Milan Day", pana.marketName);

@@ -48,6 +48,7 @@ public class StarLineTest extends AppTestBase {
         assertEquals("Betting Open Coming Soon Please Wait", toast());
         assertNull(nextStarted(markets));
 
+        settle();
         JsonObject later = new JsonObject();
         later.addProperty("market_time", "01:00 PM");
         later.addProperty("active_status", "Active");
