@@ -38,10 +38,13 @@ import com.peltelix.NavigationPackage.TransectionHistory;
 import com.peltelix.NavigationPackage.WithdrawPointsFragment;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
+/** A tall screen, so the market list below the home screen's tiles has room for its rows. */
+@Config(qualifiers = "h1000dp")
 public class HomeTest extends AppTestBase {
 
     static HomePageActivity openHome(String memberId, String status, String name) {
