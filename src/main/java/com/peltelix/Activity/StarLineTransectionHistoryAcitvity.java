@@ -99,7 +99,7 @@ public class StarLineTransectionHistoryAcitvity extends AppCompatActivity {
                     // A status other than "success" (any case) only shows a toast; the list and
                     // the no-list text keep their current state.
                     if(response.body().getStatus().equalsIgnoreCase("success")) {
-                        list = response.body().getStarLineMarketModels();
+                        list = response.body().getStarLineTransectionHistory();
                         // An empty list shows noListText; only a non-empty list builds a new
                         // adapter and hides that text.
                         if (list.size() != 0) {

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.peltelix.Models.Message;
 import com.peltelix.R;
 
 import java.util.ArrayList;
@@ -23,11 +24,11 @@ import java.util.List;
  * and the ImageView stored as tags.
  */
 public class MessagingAdapter extends RecyclerView.Adapter <RecyclerView.ViewHolder> {
-    public List<com.peltelix.Models.Message> messages = new ArrayList<com.peltelix.Models.Message>();
+    public List<Message> messages = new ArrayList<Message>();
     public Context context;
     public View.OnClickListener onClickListener;
 
-    public MessagingAdapter(List<com.peltelix.Models.Message> messages, Context context, View.OnClickListener onClickListener) {
+    public MessagingAdapter(List<Message> messages, Context context, View.OnClickListener onClickListener) {
         this.messages = messages;
         this.context = context;
         this.onClickListener = onClickListener;
@@ -56,7 +57,7 @@ public class MessagingAdapter extends RecyclerView.Adapter <RecyclerView.ViewHol
         // The type is read again so each branch can cast to the holder class created for that
         // type.
         int type = getItemViewType(position);
-        com.peltelix.Models.Message message = messages.get(position);
+        Message message = messages.get(position);
         if(type == 1) {
             SentTextHolder holder = (SentTextHolder) mHolder;
             holder.tvTime.setText(message.getTimestamp());
@@ -101,7 +102,7 @@ public class MessagingAdapter extends RecyclerView.Adapter <RecyclerView.ViewHol
 
     @Override
     public int getItemViewType(int position) {
-        com.peltelix.Models.Message message = messages.get(position);
+        Message message = messages.get(position);
 
         // Types are compared as exact strings, so a value like " 1" falls through. A null type
         // throws a NullPointerException here.

@@ -48,12 +48,12 @@ public class NumberListAdapter extends RecyclerView.Adapter<NumberListAdapter.Ho
      * list1 keeps the caller's list by reference, so filtering later clears and refills that list.
      * mFilteredList is a copy taken here and is the only list the filter ever searches.
      */
-    public NumberListAdapter(final Context context, List<GameNumberModel> mArrayList,List<GameNumberModel> mArrayList2, final View.OnClickListener onClickListener) {
+    public NumberListAdapter(final Context context, List<GameNumberModel> numbers,List<GameNumberModel> selected, final View.OnClickListener onClickListener) {
         this.context = context;
-        this.list1 = mArrayList;
-        NumberListAdapter.selectedlist = mArrayList2;
+        this.list1 = numbers;
+        NumberListAdapter.selectedlist = selected;
         this.onClickListener = onClickListener;
-        this.mFilteredList = new ArrayList<>(mArrayList);
+        this.mFilteredList = new ArrayList<>(numbers);
 
     }
 
@@ -71,8 +71,8 @@ public class NumberListAdapter extends RecyclerView.Adapter<NumberListAdapter.Ho
     public void onBindViewHolder(@NonNull final Holder holder, final int position) {
 
         model = list1.get(position);
-        String countryNameString = model.getNumber();
-        holder.txt_number.setText(countryNameString);
+        String number = model.getNumber();
+        holder.txt_number.setText(number);
         holder.check_select.setOnClickListener(onClickListener);
         holder.layout_Selection.setOnClickListener(onClickListener);
 
@@ -103,11 +103,11 @@ public class NumberListAdapter extends RecyclerView.Adapter<NumberListAdapter.Ho
     }
 
     // Updateing new list
-    public void setData(List<GameNumberModel> mArrayList, List<GameNumberModel> mArrayList2) {
+    public void setData(List<GameNumberModel> numbers, List<GameNumberModel> selected) {
         // Replaces the shown list and the shared selection. The filter still searches the copy
         // made in the constructor.
-        this.list1 = mArrayList;
-        NumberListAdapter.selectedlist = mArrayList2;
+        this.list1 = numbers;
+        NumberListAdapter.selectedlist = selected;
         notifyDataSetChanged();
     }
 
@@ -181,9 +181,9 @@ public class NumberListAdapter extends RecyclerView.Adapter<NumberListAdapter.Ho
                 // "123" and "512".
                 final String filterPattern = charSequence.toString().toLowerCase().trim();
 
-                for (final GameNumberModel user : originalList) {
-                    if (user.getNumber().toLowerCase().contains(filterPattern)) {
-                        filteredList.add(user);
+                for (final GameNumberModel numberModel : originalList) {
+                    if (numberModel.getNumber().toLowerCase().contains(filterPattern)) {
+                        filteredList.add(numberModel);
                     }
                 }
             }

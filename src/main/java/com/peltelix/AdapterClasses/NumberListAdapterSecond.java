@@ -34,9 +34,9 @@ public class NumberListAdapterSecond extends RecyclerView.Adapter<NumberListAdap
     public static List<GameNumberModel> list;
     public View.OnClickListener onClickListener;
 
-    public NumberListAdapterSecond(final Context context, List<GameNumberModel> mArrayList,final View.OnClickListener onClickListener) {
+    public NumberListAdapterSecond(final Context context, List<GameNumberModel> numbers,final View.OnClickListener onClickListener) {
         this.context = context;
-        NumberListAdapterSecond.list = mArrayList;
+        NumberListAdapterSecond.list = numbers;
         this.onClickListener = onClickListener;
         // This copy is taken once and every search runs over it. Items added to list later never
         // appear in search results.
@@ -57,8 +57,8 @@ public class NumberListAdapterSecond extends RecyclerView.Adapter<NumberListAdap
     public void onBindViewHolder(@NonNull final Holder holder, final int position) {
 
         model = list.get(position);
-        String countryNameString = model.getNumber();
-        holder.txt_number.setText(countryNameString);
+        String number = model.getNumber();
+        holder.txt_number.setText(number);
         holder.selectLayout.setOnClickListener(onClickListener);
         // The tag is the position in the current, possibly filtered, list, not the position in
         // listFull.
@@ -74,10 +74,10 @@ public class NumberListAdapterSecond extends RecyclerView.Adapter<NumberListAdap
 
     @Override
     public Filter getFilter() {
-        return exampleFilter;
+        return numberFilter;
     }
 
-    public Filter exampleFilter = new Filter() {
+    public Filter numberFilter = new Filter() {
         @Override
         public FilterResults performFiltering(CharSequence constraint) {
             List<GameNumberModel> filteredList = new ArrayList<>();

@@ -25,11 +25,11 @@ public class RouletteTransactionHistoryAdapter extends RecyclerView.Adapter<Roul
 
     /**
      * The list is kept by reference, so changes to it appear only after its owner calls a notify
-     * method. aboutUsFragment is stored only as the context.
+     * method.
      */
-    public RouletteTransactionHistoryAdapter(List<RouletteTransactionHistoryModel> transctionHistoryModelList, Context aboutUsFragment) {
+    public RouletteTransactionHistoryAdapter(List<RouletteTransactionHistoryModel> transctionHistoryModelList, Context context) {
         this.list = transctionHistoryModelList;
-        this.context = aboutUsFragment;
+        this.context = context;
     }
 
     @NonNull

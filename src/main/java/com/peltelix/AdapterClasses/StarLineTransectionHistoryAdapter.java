@@ -25,11 +25,10 @@ public class StarLineTransectionHistoryAdapter extends RecyclerView.Adapter<Star
 
     /**
      * The list is kept by reference, so its owner must notify the adapter after changing it.
-     * aboutUsFragment is stored only as the context.
      */
-    public StarLineTransectionHistoryAdapter(List<StarLineTrasactionHistoryModel> transctionHistoryModelList, Context aboutUsFragment) {
+    public StarLineTransectionHistoryAdapter(List<StarLineTrasactionHistoryModel> transctionHistoryModelList, Context context) {
         this.list = transctionHistoryModelList;
-        this.context = aboutUsFragment;
+        this.context = context;
     }
 
     @NonNull

@@ -67,7 +67,7 @@ public class DataResponse {
     public List<List<ChartDayListModel>> chartdaylistmodel;
 
     @SerializedName("starLineTransectionHistory")
-    public List<StarLineTrasactionHistoryModel> starLineMarketModels;
+    public List<StarLineTrasactionHistoryModel> starLineTransectionHistory;
 
     @SerializedName("rouletteTransectionHistory")
     public List<RouletteTransactionHistoryModel> rouletteTransactionHistoryModels;
@@ -215,8 +215,8 @@ public class DataResponse {
         return chartdaylistmodel;
     }
 
-    public List<StarLineTrasactionHistoryModel> getStarLineMarketModels() {
-        return starLineMarketModels;
+    public List<StarLineTrasactionHistoryModel> getStarLineTransectionHistory() {
+        return starLineTransectionHistory;
     }
 
     public List<RouletteTransactionHistoryModel> getRouletteTransactionHistoryModels() {

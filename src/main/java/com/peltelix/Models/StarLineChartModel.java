@@ -50,12 +50,8 @@ public class StarLineChartModel {
     @SerializedName("pana7")
     public String pana7;
 
-    /**
-     * The field is named digit18 but binds to "digit8", and getDigit8 reads it. Renaming the field
-     * is harmless, but the annotation must stay "digit8".
-     */
     @SerializedName("digit8")
-    public String digit18;
+    public String digit8;
 
     @SerializedName("pana8")
     public String pana8;
@@ -153,11 +149,8 @@ public class StarLineChartModel {
         return pana7;
     }
 
-    /**
-     * Returns digit18, which holds the "digit8" value.
-     */
     public String getDigit8() {
-        return digit18;
+        return digit8;
     }
 
     public String getPana8() {

@@ -293,9 +293,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 View anchor = (View) v.getTag(R.integer.game_list_recycler_position);
                 Animation shake = AnimationUtils.loadAnimation(getContext(), R.anim.shake);
                 anchor.startAnimation(shake);
-                Vibrator v1 = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
+                Vibrator vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
                 // Vibrates for 500 ms.
-                v1.vibrate(500);
+                vibrator.vibrate(500);
 
             }
         } else if (v.getId() == R.id.galideshwar) {

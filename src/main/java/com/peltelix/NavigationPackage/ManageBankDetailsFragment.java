@@ -29,7 +29,7 @@ import retrofit2.Response;
 
 /**
  * Edits the member's bank details. The fields are pre-filled from the values HomeFragment holds
- * statically, and a valid form is sent to the server with status1 as the request type.
+ * statically, and a valid form is sent to the server with type as the request type.
  */
 public class ManageBankDetailsFragment extends Fragment {
 
@@ -44,7 +44,7 @@ public class ManageBankDetailsFragment extends Fragment {
     /**
      * Sent as the second argument of every updateBankDetails call. It never changes.
      */
-    public String status1 = "bank";
+    public String type = "bank";
 
     public String nameString ;
     public String acNumberString ;
@@ -107,8 +107,8 @@ public class ManageBankDetailsFragment extends Fragment {
         // context any more, so its toasts use the application's.
         Context context = getContext().getApplicationContext();
         progressBar.showDialog();
-        ApiConfig apiConfig2 = AppConfig.getRetrofit().create(ApiConfig.class);
-        Call<DataResponse> call = apiConfig2.updateBankDetails(memberId,status1,nameString,acNumberString,ifscString,bankNameString,brachNameString);
+        ApiConfig apiConfig = AppConfig.getRetrofit().create(ApiConfig.class);
+        Call<DataResponse> call = apiConfig.updateBankDetails(memberId,type,nameString,acNumberString,ifscString,bankNameString,brachNameString);
         call.enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(@NotNull Call<DataResponse> call, @NotNull Response<DataResponse> response) {

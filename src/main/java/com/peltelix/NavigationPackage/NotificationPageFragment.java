@@ -126,8 +126,8 @@ public class NotificationPageFragment extends Fragment implements View.OnClickLi
         if (notificationListModels.size() <= 0) {
             progressBar.showDialog();
         }
-        ApiConfig apiConfig2 = AppConfig.getRetrofit().create(ApiConfig.class);
-        Call<DataResponse> call = apiConfig2.getNotificationList(memberId, lastid);
+        ApiConfig apiConfig = AppConfig.getRetrofit().create(ApiConfig.class);
+        Call<DataResponse> call = apiConfig.getNotificationList(memberId, lastid);
         call.enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(@NotNull Call<DataResponse> call, @NotNull Response<DataResponse> response) {
@@ -183,8 +183,8 @@ public class NotificationPageFragment extends Fragment implements View.OnClickLi
                 if (notificationListModels.size() > 0) {
                     notificationListModels.remove(notificationListModels.size() - 1);
                 }
-                for (NotificationListModel objnotificationListModels : tempnotificationListModels) {
-                    notificationListModels.add(objnotificationListModels);
+                for (NotificationListModel notification : tempnotificationListModels) {
+                    notificationListModels.add(notification);
                 }
                 notificationListAdapter.setData(notificationListModels);
                 try {

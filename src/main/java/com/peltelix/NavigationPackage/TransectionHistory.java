@@ -62,7 +62,7 @@ public class TransectionHistory extends Fragment {
         // The request is queued before txt and layout are looked up. Retrofit delivers the
         // callback on the main thread after init() returns, so txt is already assigned when the
         // "no transactions" branch uses it.
-        getListWinningHistory();
+        getListTransactionHistory();
         txt = view.findViewById(R.id.txt_history);
         layout = view.findViewById(R.id.layout);
         // The empty listener makes the root clickable, so taps there are consumed instead of
@@ -75,10 +75,10 @@ public class TransectionHistory extends Fragment {
         });
     }
 
-    public final void getListWinningHistory() {
+    public final void getListTransactionHistory() {
         progressBar.showDialog();
-        ApiConfig apiConfig2 = AppConfig.getRetrofit().create(ApiConfig.class);
-        Call<DataResponse> call = apiConfig2.GetTransactionHistory(memberId);
+        ApiConfig apiConfig = AppConfig.getRetrofit().create(ApiConfig.class);
+        Call<DataResponse> call = apiConfig.GetTransactionHistory(memberId);
         call.enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(@NotNull Call<DataResponse> call, @NotNull Response<DataResponse> response) {

@@ -156,15 +156,15 @@ public class TransferMoneyFragment extends Fragment implements View.OnClickListe
                 @Override
                 public void onResponse(@NotNull Call<DataResponse> call, @NotNull Response<DataResponse> response) {
                     if (response.isSuccessful()) {
-                        String Status = response.body().getStatus();
+                        String status = response.body().getStatus();
                         response.body().getNewWalletAmount();
-                        if (Status.equalsIgnoreCase("success")) {
+                        if (status.equalsIgnoreCase("success")) {
                             Toast.makeText(getContext(), "Points Transfer Successfully", Toast.LENGTH_SHORT).show();
                             transferMonyMainLayout.setVisibility(View.GONE);
                             parentRelativeLayout.setVisibility(View.VISIBLE);
                         } else {
                             // A non-success status is shown to the user as the server sent it.
-                            Toast.makeText(getContext(), Status, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), status, Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         Toast.makeText(getContext(), "Point can't transfer", Toast.LENGTH_SHORT).show();

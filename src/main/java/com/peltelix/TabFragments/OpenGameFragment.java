@@ -366,10 +366,10 @@ public class OpenGameFragment extends Fragment implements View.OnClickListener {
                             int current_amount = Integer.parseInt(HomePageActivity.wallet_amt);
                             if (totalAmountGame != 0) {
                                 if (totalAmountGame <= current_amount) {
-                                    double aDouble = Double.parseDouble(amount);
+                                    double betAmount = Double.parseDouble(amount);
                                     // The minimum and maximum apply to the amount per number, not
                                     // to totalAmountGame.
-                                    if (aDouble < minimumbettingamount) {
+                                    if (betAmount < minimumbettingamount) {
                                         Toast.makeText(getActivity(), "Minimum betting amount is " + String.valueOf(minimumbettingamount), Toast.LENGTH_SHORT).show();
                                     } else if (Integer.parseInt(amount) > maximumbettingamount) {
                                         Toast.makeText(getContext(), "maximum betting amount is " + String.valueOf(maximumbettingamount), Toast.LENGTH_SHORT).show();
