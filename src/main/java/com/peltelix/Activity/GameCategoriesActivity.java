@@ -103,7 +103,6 @@ public class GameCategoriesActivity extends AppCompatActivity implements View.On
         // Scoped to this activity; mutablelivedata() inserts profile rows through it.
         noteViewModel = ViewModelProviders.of(this).get(RoomViewModel.class);
 
-        toolbarTitle.setText(marketName);
         setSupportActionBar(toolbar);
 
         wallet = toolbar.findViewById(R.id.wallet);

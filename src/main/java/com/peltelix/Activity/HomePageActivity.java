@@ -101,7 +101,7 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 
         // Same file and key that the profile observer later writes CustomerStatus into.
-        SharedPreferences pref = getSharedPreferences("CustomerDetails", 0); // 0 - for private mode
+        SharedPreferences pref = getSharedPreferences("CustomerDetails", MODE_PRIVATE);
         memberId = pref.getString("CustomerId", "");
         progressBar = new ProgressBar(HomePageActivity.this);
 
@@ -203,7 +203,6 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
                 if (response.isSuccessful()) {
                     String status = response.body().getStatus();
-                    response.body().getMessage();
                     status.equalsIgnoreCase("success");
                 }
             }
@@ -264,12 +263,12 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
                     adminDetaisModels = adminDetaisModels1;
                     // Mobile and WhatsApp numbers go to two different preference files, "AppData"
                     // and "AppData1"; readers must use the same file names.
-                    SharedPreferences settings = context.getSharedPreferences("AppData", 0);
+                    SharedPreferences settings = context.getSharedPreferences("AppData", MODE_PRIVATE);
                     SharedPreferences.Editor editor = settings.edit();
                     editor.putString("mobileNumber", adminDetaisModels.get(0).getMobile());
                     editor.apply();
 
-                    SharedPreferences settings1 = context.getSharedPreferences("AppData1", 0);
+                    SharedPreferences settings1 = context.getSharedPreferences("AppData1", MODE_PRIVATE);
                     SharedPreferences.Editor editor1 = settings1.edit();
                     editor1.putString("whatesappNumber", adminDetaisModels.get(0).getWhatsappNumber());
                     editor1.apply();
@@ -311,7 +310,7 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
                     headerMemberMobileNumber = view.findViewById(R.id.headerMemberMobileNumber);
                     userNameHeader = view.findViewById(R.id.userNameHeader);
 
-                    SharedPreferences settings = context.getSharedPreferences("CustomerDetails", 0);
+                    SharedPreferences settings = context.getSharedPreferences("CustomerDetails", MODE_PRIVATE);
                     SharedPreferences.Editor editor = settings.edit();
                     editor.putString("CustomerStatus", member_status);
                     // commit writes synchronously, so CustomerStatus is stored before the
@@ -342,8 +341,6 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
                             setpendingmembernavigation();
                         }
                     }
-                    isHomeFragment = true;
-                    member_status =modal.getMemberStatus();
 
                     // Every profile emission swaps in a fresh HomeFragment and marks home as
                     // shown.

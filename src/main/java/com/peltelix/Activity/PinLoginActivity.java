@@ -72,7 +72,7 @@ public class PinLoginActivity extends AppCompatActivity implements View.OnClickL
                     progressBar.hideDiaolg();
                     if (response.isSuccessful()) {
                         if (response.body().getStatus().equalsIgnoreCase("success")) {
-                            SharedPreferences.Editor editor = getSharedPreferences("CustomerDetails", 0).edit();
+                            SharedPreferences.Editor editor = getSharedPreferences("CustomerDetails", MODE_PRIVATE).edit();
                             editor.putString("CustomerId", response.body().getMemberId());
                             editor.putString("CustomerStatus", response.body().getMemberStatus());
                             editor.commit();

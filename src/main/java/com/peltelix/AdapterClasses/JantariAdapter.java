@@ -31,7 +31,6 @@ public class JantariAdapter extends RecyclerView.Adapter<JantariAdapter.Holder> 
         this.context = context;
         this.list = list;
         this.textWatcher = textWatcher;
-        this.onClickListener = onClickListener;
         // Creating a second adapter discards the pairs registered by the first, because the static
         // list is cleared here.
         JantariFragment.jantariViewmodels.clear();

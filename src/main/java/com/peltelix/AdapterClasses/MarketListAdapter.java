@@ -69,7 +69,6 @@ public class MarketListAdapter extends RecyclerView.Adapter<MarketListAdapter.Ho
         if (holder.counttimer != null) {
             holder.counttimer.cancel();
         }
-        TimeUnit.HOURS.toMillis(1);
         // getDuration() is in minutes, so 90 becomes 5,400,000 ms.
         long duration = TimeUnit.MINUTES.toMillis(model.getDuration());
         holder.counttimer = new CountDownTimer(duration, 1000) {
@@ -128,13 +127,12 @@ public class MarketListAdapter extends RecyclerView.Adapter<MarketListAdapter.Ho
                 if (market_type_string.equalsIgnoreCase("delhi")) {
                     holder.marketBettingStatus.setVisibility(View.VISIBLE);
                 }
-                // equalsIgnoreCase already matches both spellings. "Removed" and "betting" both
-                // show the closed message. Any other status keeps the recycled holder's previous
-                // text and color.
-                if (bettingStatus.equalsIgnoreCase("Active") || bettingStatus.equalsIgnoreCase("active")) {
+                // "Removed" and "betting" both show the closed message. Any other status keeps the
+                // recycled holder's previous text and color.
+                if (bettingStatus.equalsIgnoreCase("Active")) {
                     holder.marketBettingStatus.setText("BETTING ON");
                     holder.marketBettingStatus.setTextColor(ContextCompat.getColor(context, R.color.green_col));
-                } else if (bettingStatus.equalsIgnoreCase("Close") || bettingStatus.equalsIgnoreCase("close")) {
+                } else if (bettingStatus.equalsIgnoreCase("Close")) {
                     holder.marketBettingStatus.setText("BETTING RUNNING ONLY CLOSE TIME");
                     holder.marketBettingStatus.setTextColor(ContextCompat.getColor(context, R.color.button_color));
                 } else if (bettingStatus.equalsIgnoreCase("Removed") || bettingStatus.equalsIgnoreCase("betting")) {

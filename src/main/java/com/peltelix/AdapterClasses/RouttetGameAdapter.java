@@ -61,11 +61,11 @@ public class RouttetGameAdapter extends RecyclerView.Adapter<RouttetGameAdapter.
             holder.activeStatus.setText(model.getGameActiveStatus());
 
         } else {
-            if (activeStatus.equalsIgnoreCase("active") || activeStatus.equalsIgnoreCase("Active")) {
+            if (activeStatus.equalsIgnoreCase("active")) {
                 Toast.makeText(context, "routtet game open", Toast.LENGTH_SHORT).show();
-            } else if (activeStatus.equalsIgnoreCase("close") || activeStatus.equalsIgnoreCase("Close")) {
+            } else if (activeStatus.equalsIgnoreCase("close")) {
                 Toast.makeText(context, "routtet game close", Toast.LENGTH_SHORT).show();
-            } else if (activeStatus.equalsIgnoreCase("removed") || activeStatus.equalsIgnoreCase("Removed")) {
+            } else if (activeStatus.equalsIgnoreCase("removed")) {
                 Toast.makeText(context, "routtet game removed", Toast.LENGTH_SHORT).show();
             }
         }

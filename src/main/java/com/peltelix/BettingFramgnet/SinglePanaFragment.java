@@ -264,7 +264,7 @@ public class SinglePanaFragment extends Fragment implements View.OnClickListener
                 if (!s.toString().isEmpty()) {
                     amount = s.toString();
                     totalAmountGame = String.valueOf(Integer.parseInt(amount) * list.size());
-                    totalAmountSinglePana.setText(String.valueOf(totalAmountGame));
+                    totalAmountSinglePana.setText(totalAmountGame);
 
                     if (!s.toString().equalsIgnoreCase("amount")) {
                         if (list.size() > 0) {
@@ -327,7 +327,6 @@ public class SinglePanaFragment extends Fragment implements View.OnClickListener
                         noteViewModel.InsertProfileDetailList(profileDetailListTable);
                         HomePageActivity.wallet_amt = profileDetailListTable.getProfileDetailsModals().get(0).getMember_wallet_balance();
                         bettingstatus = profileDetailListTable.getProfileDetailsModals().get(0).getMember_bettingstatus();
-                        HomePageActivity.wallet_amt = HomePageActivity.wallet_amt;
                         wallet_balanceToolbar.setText(HomePageActivity.wallet_amt);
                         FetchDataRepository.walletbalance.setValue(HomePageActivity.wallet_amt);
                     }
@@ -503,7 +502,7 @@ public class SinglePanaFragment extends Fragment implements View.OnClickListener
                             });
 
 
-                        } else if (status.equalsIgnoreCase("closed") | status.equalsIgnoreCase("closed")) {
+                        } else if (status.equalsIgnoreCase("closed")) {
                             Toast.makeText(getContext(), "Market Betting closed", Toast.LENGTH_SHORT).show();
                         }
 
@@ -551,7 +550,7 @@ public class SinglePanaFragment extends Fragment implements View.OnClickListener
             jsonObject.addProperty("status", "Active");
             jsonObject.addProperty("GameName", gameName);
             jsonObject.addProperty("GamechoiceId", "3");
-            jsonObject.addProperty("GameId", '1');
+            jsonObject.addProperty("GameId", "1");
             jsonObject.addProperty("totalAmountGame", totalAmountGame);
             // The bet time is the value passed to the constructor, sent unchanged.
             jsonObject.addProperty("star_line_bat_time", bettingTimeStarLine);
@@ -718,7 +717,7 @@ public class SinglePanaFragment extends Fragment implements View.OnClickListener
                 if (list.size() > 0)
                 {
                     totalAmountGame = String.valueOf(Integer.parseInt(amount) * list.size());
-                    totalAmountSinglePana.setText(String.valueOf(totalAmountGame));
+                    totalAmountSinglePana.setText(totalAmountGame);
                 }else
                 {
                     amount = "-";
@@ -736,8 +735,6 @@ public class SinglePanaFragment extends Fragment implements View.OnClickListener
                 // list.
                 int pos = (int)v.getTag();
 
-                GameNumberModel gameNumberModel = list.get(pos);
-
                 list.remove(pos);
                 // After a removal the total is recomputed the same way as after a selection, for
                 // example 10 points on 2 remaining numbers gives "20".
@@ -750,7 +747,7 @@ public class SinglePanaFragment extends Fragment implements View.OnClickListener
                     if (list.size() > 0)
                     {
                         totalAmountGame = String.valueOf(Integer.parseInt(amount) * list.size());
-                        totalAmountSinglePana.setText(String.valueOf(totalAmountGame));
+                        totalAmountSinglePana.setText(totalAmountGame);
                     }else
                     {
                         amount = "-";

@@ -205,7 +205,6 @@ public class AddFundsFragment extends Fragment implements
             amount = fieldAmount.getText().toString().trim();
             amountValue = Double.parseDouble(amount);
             String amt = String.valueOf(amountValue);
-            String upi_id = HomePageActivity.upi_id;
             String payeeName = HomePageActivity.adminName;
             String marchant_code = HomePageActivity.marchant_code;
 
@@ -237,7 +236,6 @@ public class AddFundsFragment extends Fragment implements
             amount = fieldAmount.getText().toString().trim();
             amountValue = Double.parseDouble(amount);
             String amt = String.valueOf(amountValue);
-            String upi_id = HomePageActivity.upi_id;
 
             String payeeName = HomePageActivity.adminName;
             String marchant_code = HomePageActivity.marchant_code;
@@ -269,7 +267,6 @@ public class AddFundsFragment extends Fragment implements
             amount = fieldAmount.getText().toString().trim();
             amountValue = Double.parseDouble(amount);
             String amt = String.valueOf(amountValue);
-            String upi_id = HomePageActivity.upi_id;
 
             String payeeName = HomePageActivity.adminName;
             String marchant_code = HomePageActivity.marchant_code;
@@ -302,7 +299,6 @@ public class AddFundsFragment extends Fragment implements
             amount = fieldAmount.getText().toString().trim();
             amountValue = Double.parseDouble(amount);
             String amt = String.valueOf(amountValue);
-            String upi_id = HomePageActivity.upi_id;
             String payeeName = HomePageActivity.adminName;
             String marchant_code = HomePageActivity.marchant_code;
 

@@ -163,7 +163,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         btnWithdrawMoney = view.findViewById(R.id.btnWithdrawMoney);
         btnWithdrawMoney.setOnClickListener(this);
         btnAddPoint.setOnClickListener(this);
-        paddingUserTextView = view.findViewById(R.id.paddingUserText);
         linear_layoutWhatsapp = view.findViewById(R.id.linear_layoutWhatsapp);
         chatWhatsappNumber = view.findViewById(R.id.chatWhatsappNumber);
         dailPhoneNumberLinearLayout = view.findViewById(R.id.dailPhoneNumberLinearLayout);
@@ -336,8 +335,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      * 1234567890 becomes "tel:1234567890". ACTION_DIAL only opens the dialer and places no call.
      */
     public void dail() {
-        getActivity().getSharedPreferences("AppData", Context.MODE_PRIVATE);
-
         dailNumber.setText(mobileNum);
         dailPhoneNumberLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -351,8 +348,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     public void chat() {
-        getActivity().getSharedPreferences("AppData1", Context.MODE_PRIVATE);
-
         chatWhatsappNumber.setText(whatsappNumber);
         linear_layoutWhatsapp.setOnClickListener(new View.OnClickListener() {
             @Override

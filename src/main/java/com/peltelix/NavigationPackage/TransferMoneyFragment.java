@@ -157,7 +157,6 @@ public class TransferMoneyFragment extends Fragment implements View.OnClickListe
                 public void onResponse(@NotNull Call<DataResponse> call, @NotNull Response<DataResponse> response) {
                     if (response.isSuccessful()) {
                         String status = response.body().getStatus();
-                        response.body().getNewWalletAmount();
                         if (status.equalsIgnoreCase("success")) {
                             Toast.makeText(getContext(), "Points Transfer Successfully", Toast.LENGTH_SHORT).show();
                             transferMonyMainLayout.setVisibility(View.GONE);

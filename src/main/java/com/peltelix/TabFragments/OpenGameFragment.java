@@ -169,7 +169,7 @@ public class OpenGameFragment extends Fragment implements View.OnClickListener {
                                     getActivity().finish();
                                 }
                             });
-                        } else if (status.equalsIgnoreCase("closed") | status.equalsIgnoreCase("closed")) {
+                        } else if (status.equalsIgnoreCase("closed")) {
                             Toast.makeText(getContext(), "Market Betting closed", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -402,7 +402,6 @@ public class OpenGameFragment extends Fragment implements View.OnClickListener {
             // Each row's tag holds its position in list. Removing that entry and recomputing the
             // total keeps the adapter and total in step with the list.
             int pos = (int) view.getTag();
-            GameNumberModel model = list.get(pos);
             list.remove(pos);
             amount = number_amount.getText().toString();
             if (amount.isEmpty()) {
